@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.view.ContextThemeWrapper;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewbinding.ViewBinding;
 
 import java.io.File;
@@ -20,6 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Every hand-kept binding class inflates its layout and finds each view it binds, with the type it casts to. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class LayoutBindingTest {
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
-                ApplicationProvider.getApplicationContext(), R.style.Theme_SourceToText));
+                RuntimeEnvironment.getApplication(), R.style.Theme_SourceToText));
         File dir = new File("src/main/java/com/dorlano/autumntale/databinding");
         List<String> failures = new ArrayList<>();
         for (String name : dir.list()) {
