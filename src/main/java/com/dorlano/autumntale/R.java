@@ -2588,6 +2588,7 @@ public final class R {
         public static final int tv_size = 2131362704;
         public static final int tv_speech_hint = 2131362705;
         public static final int tv_speed = 2131362706;
+        public static final int tv_submit = 2131362772;
         public static final int tv_synonym = 2131362707;
         public static final int tv_taici = 2131362708;
         public static final int tv_tcq = 2131362709;

@@ -32,12 +32,7 @@ public class LayoutBindingTest {
         File dir = new File("src/main/java/com/dorlano/autumntale/databinding");
         List<String> failures = new ArrayList<>();
         for (String name : dir.list()) {
-            Class<?> c;
-            try {
-                c = Class.forName("com.dorlano.autumntale.databinding." + name.replace(".java", ""));
-            } catch (ClassNotFoundException notBuiltYet) {
-                continue;
-            }
+            Class<?> c = Class.forName("com.dorlano.autumntale.databinding." + name.replace(".java", ""));
             try {
                 ViewBinding binding;
                 try {

@@ -87,6 +87,9 @@ public abstract class BaseFragment extends Fragment {
         return mActivity.getResources().getString(id);
     }
 
+    /** The activity this fragment is attached to. */
+    public Activity getLifecycleActivity() { return mActivity; }
+
     /**
      * 检查是否登录
      */

@@ -123,6 +123,7 @@ public class NetworkRequest {
      * call, but each returned proxy stays bound to the Retrofit it came from.
      */
     private static <T> T createApi(Context context, Class<T> apiServerClass, String serverUrl, boolean isUpload, boolean isEncry) {
+        serverUrl = NetUtils.localUrl(serverUrl);
         if (!NetUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "网络异常，请检测一下网络", Toast.LENGTH_SHORT).show();
         }

@@ -1,0 +1,96 @@
+// Stand-in for the Tencent Cloud ASR SDK's QCloudFileRecognitionParams: the body of one recording-file recognition task (API 3.0 CreateRecTask).
+package com.tencent.cloud.qcloudasrsdk.filerecognize.param;
+
+import android.util.Base64;
+
+import com.tencent.cloud.qcloudasrsdk.filerecognize.common.QCloudSourceType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 录音文件识别任务的参数：音频来自 URL 或随请求发送的字节。
+ */
+public class QCloudFileRecognitionParams extends QCloudCommonParams {
+
+    private QCloudSourceType sourceType = QCloudSourceType.QCloudSourceTypeUrl;
+    private String url = "";
+    private byte[] data;
+    private String engineModelType = "16k_zh";
+    private int filterDirty;
+    private int filterModal;
+    private int convertNumMode = 1;
+    private String hotwordId = "";
+
+    private QCloudFileRecognitionParams() {
+        super("asr.tencentcloudapi.com");
+    }
+
+    /** New parameters: audio from a URL, 16k Mandarin engine, nothing filtered, numbers as digits. */
+    public static QCloudFileRecognitionParams defaultRequestParams() {
+        return new QCloudFileRecognitionParams();
+    }
+
+    public void setSourceType(QCloudSourceType sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    /** Address of the audio, for QCloudSourceTypeUrl. */
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    /** The audio bytes, for QCloudSourceTypeData. */
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    /** Engine, e.g. "16k_zh", "16k_en". */
+    public void setEngineModelType(String engineModelType) {
+        this.engineModelType = engineModelType;
+    }
+
+    /** 0 keeps rude words, 1 drops them, 2 masks them with *. */
+    public void setFilterDirty(int filterDirty) {
+        this.filterDirty = filterDirty;
+    }
+
+    /** 0 keeps filler words, 1 drops some, 2 drops all. */
+    public void setFilterModal(int filterModal) {
+        this.filterModal = filterModal;
+    }
+
+    /** 1 turns spoken numbers into digits, 0 keeps them as Chinese numerals. */
+    public void setConvertNumMode(int convertNumMode) {
+        this.convertNumMode = convertNumMode;
+    }
+
+    /** Id of a hot-word list made in the console; empty for none. */
+    public void setHotwordId(String hotwordId) {
+        this.hotwordId = hotwordId;
+    }
+
+    @Override
+    public Map<String, Object> thisInterfaceParams() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("EngineModelType", engineModelType);
+        map.put("ChannelNum", 1);
+        map.put("ResTextFormat", 0);
+        map.put("FilterDirty", filterDirty);
+        map.put("FilterModal", filterModal);
+        map.put("ConvertNumMode", convertNumMode);
+        if (hotwordId != null && !hotwordId.isEmpty()) {
+            map.put("HotwordId", hotwordId);
+        }
+        if (sourceType == QCloudSourceType.QCloudSourceTypeData) {
+            byte[] audio = data == null ? new byte[0] : data;
+            map.put("SourceType", 1);
+            map.put("Data", Base64.encodeToString(audio, Base64.NO_WRAP));
+            map.put("DataLen", audio.length);
+        } else {
+            map.put("SourceType", 0);
+            map.put("Url", url);
+        }
+        return map;
+    }
+}
