@@ -95,7 +95,13 @@ final class Media {
      * or image URL stands for itself.
      */
     static Page page(String url) throws IOException {
-        Fetched f = fetch(url);
+        return page(fetch(url));
+    }
+
+    /**
+     * The video, cover, images and text of a fetched resource.
+     */
+    private static Page page(Fetched f) throws IOException {
         Page p = new Page();
         if (f.type.startsWith("video/") || f.type.startsWith("audio/")) {
             p.video = f.url;
@@ -149,7 +155,7 @@ final class Media {
         if (f.type.startsWith("video/") || f.type.startsWith("audio/") || f.type.startsWith("application/octet-stream")) {
             return f.body;
         }
-        Page p = page(url);
+        Page p = page(f);
         if (p.video.isEmpty()) {
             throw new IOException("链接中没有音视频");
         }

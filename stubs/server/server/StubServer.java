@@ -189,7 +189,7 @@ public class StubServer {
     }
 
     /**
-     * Makes the user with this mobile a member until endTime ("" for no end).
+     * Makes the user with this mobile a member until endTime ("yyyy-MM-dd HH:mm:ss", "" for no end).
      */
     public synchronized void grantVip(String mobile, String endTime) {
         User u = byMobile(mobile);
@@ -359,7 +359,7 @@ public class StubServer {
             case "App.Users.Profile": {
                 User u = auth(p);
                 return biz(0, "", map("id", u.id, "nickname", u.nickname, "mobile", u.mobile, "unionid", u.unionid,
-                        "wx_name", u.wxName, "vip", u.vip, "end_time", u.endTime, "avatar", u.avatar));
+                        "wx_name", u.wxName, "vip", isVip(u) ? 1 : 0, "end_time", u.endTime, "avatar", u.avatar));
             }
             case "App.Users.CloseAccount":
                 users.remove(auth(p).id);
@@ -402,10 +402,10 @@ public class StubServer {
                 User u = auth(p);
                 String tag = p.getOrDefault("tagName", "");
                 int left = u.tries.getOrDefault(tag, 0);
-                if (u.vip == 0 && left <= 0) {
+                if (!isVip(u) && left <= 0) {
                     return biz(1, "试用次数已用完", map("tagName", tag, "times", 0));
                 }
-                if (u.vip == 0) {
+                if (!isVip(u)) {
                     u.tries.put(tag, --left);
                 }
                 return biz(0, "已记录", map("tagName", tag, "times", left));
@@ -416,7 +416,7 @@ public class StubServer {
                 if (tag == null) {
                     return biz(1, "未知功能", null);
                 }
-                return biz(0, "", map("auth", u.vip == 1 || u.tries.getOrDefault(tag, 0) > 0 ? 1 : 0));
+                return biz(0, "", map("auth", isVip(u) || u.tries.getOrDefault(tag, 0) > 0 ? 1 : 0));
             }
             case "App.Apps.SynUserTime":
                 auth(p).taskTimes.add(p.getOrDefault("start_time", "") + "-" + p.getOrDefault("end_time", ""));
@@ -556,6 +556,14 @@ public class StubServer {
             throw new ApiError(401, "登录已过期，请重新登录");
         }
         return u;
+    }
+
+    /**
+     * True while u's membership lasts: granted, and its end time ("" for none) not yet passed.
+     */
+    private static boolean isVip(User u) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return u.vip == 1 && (u.endTime.isEmpty() || u.endTime.compareTo(now) > 0);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
 
@@ -27,9 +28,16 @@ public class AppManager {
     }
 
     /**
-     * Adds a newly created activity.
+     * Adds a newly created activity, dropping those that have closed since.
      */
     public void addActivity(Activity activity) {
+        Iterator<Activity> it = activityStack.iterator();
+        while (it.hasNext()) {
+            Activity old = it.next();
+            if (old.isFinishing() || old.isDestroyed()) {
+                it.remove();
+            }
+        }
         activityStack.add(activity);
     }
 

@@ -3,6 +3,7 @@ package com.tencent.cloud.qcloudasrsdk.filerecognize.network;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.dorlano.autumntale.net.NetUtils;
 import com.tencent.cloud.qcloudasrsdk.filerecognize.network.utils.auth.LocalCredentialProvider;
 import com.tencent.cloud.qcloudasrsdk.filerecognize.param.QCloudCommonParams;
 
@@ -134,7 +135,7 @@ public class QCloudFlashRecognizeBaseTask extends AsyncTask<String,Void,QCloudRe
             headers.put("X-TC-Token", params.getToken());
         }
         HttpURLConnection httpURLConnection = null;
-        String url = "https://" + postStr;
+        String url = NetUtils.localUrl("https://" + postStr);
         StringBuilder result = new StringBuilder();
         double startTime = System.currentTimeMillis();
         try {
