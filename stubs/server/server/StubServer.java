@@ -73,6 +73,10 @@ public class StubServer {
     private final Map<String, String[]> wxTokens = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
     private int nextId = 10001;
+    /**
+     * The latest version GetConfig names (version, notes, download URL), or null: the app's own.
+     */
+    private String[] update;
     private HttpServer http;
     private Path media;
     private String base;
@@ -195,6 +199,13 @@ public class StubServer {
         User u = byMobile(mobile);
         u.vip = 1;
         u.endTime = endTime;
+    }
+
+    /**
+     * Makes GetConfig name this latest version with its notes and the URL of its package.
+     */
+    public synchronized void offerUpdate(String version, String desc, String downloadUrl) {
+        update = new String[]{version, desc, downloadUrl};
     }
 
     /**
@@ -373,8 +384,9 @@ public class StubServer {
                         "help_url", base + "h5/help.html", "sdk_common_bill", base + "h5/sdk.html",
                         "infomations_list", base + "h5/infos.html", "web_page_url", base + "h5/",
                         "share_download_url", base + "h5/download.html", "service_url", base + "h5/service.html",
-                        "app_latest_version", p.getOrDefault("version", ""), "app_latest_desc", "",
-                        "app_latest_download_url", "", "txc_sdk_main_id", "1000001",
+                        "app_latest_version", update == null ? p.getOrDefault("version", "") : update[0],
+                        "app_latest_desc", update == null ? "" : update[1],
+                        "app_latest_download_url", update == null ? "" : update[2], "txc_sdk_main_id", "1000001",
                         "txc_sdk_id", "stub-secret-id", "txc_sdk_key", "stub-secret-key"));
             case "App.Apps.GetSlideList":
                 auth(p);

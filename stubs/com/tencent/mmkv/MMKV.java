@@ -21,6 +21,7 @@ public class MMKV {
     /** Must run once before defaultMMKV. */
     public static void initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        defaultInstance = null;
     }
 
     /** The shared default store. Throws IllegalStateException before initialize. */

@@ -35,6 +35,8 @@ public class AppUser {
         launcher.run(Duration.ofSeconds(1));
         ((EditText) login.findViewById(R.id.et_verify_code)).setText(server.lastCode(mobile));
         login.findViewById(R.id.image_sel).performClick();
+        // ButterKnife drops a second click until the main looper has run once
+        launcher.run(Duration.ofMillis(100));
         login.findViewById(R.id.btn_login).performClick();
         launcher.run(Duration.ofSeconds(2));
     }

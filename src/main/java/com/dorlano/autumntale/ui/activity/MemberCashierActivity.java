@@ -601,6 +601,18 @@ public class MemberCashierActivity extends BaseActivity {
         context.startActivity(new Intent(context, MemberCashierActivity.class));
     }
 
+    /**
+     * The image picked from the image-to-text shortcut (openAlbum's request 100) is read to text.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String path = requestCode == 100 ? handleImageOnKitKat(data) : "";
+        if (!path.equals("")) {
+            getImageText(path);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -357,6 +357,7 @@ public class PhoneVerifyCodeLoginActivity extends BaseActivity {
     }
 
     private void loginFailed(String msg) {
+        showLoading(false);
         ToastShort(msg);
     }
 

@@ -488,10 +488,10 @@ public class SettingActivity extends BaseActivity {
                 if (bean.getCode() == 0) {
 
                     ToastShort(getStringResourse(R.string.tv_wx_bound));
-                    // These edits touch only the in-memory userInfo and are not written to storage
-                    // here.
+                    // Stored first, because setBindMobileView draws the rows from the stored copy.
                     userInfo.setWx_name(nickName);
                     userInfo.setUnionid(unioniId);
+                    SPUtils.saveUserInfo(BaseApplication.mContext, "LOCAL_USER_INFO_JSON_STR", userInfo);
                     setBindMobileView(); // 重新更新所有数据
                 } else {
                     ToastShort(bean.getMsg());

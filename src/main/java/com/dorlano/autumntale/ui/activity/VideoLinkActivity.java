@@ -120,6 +120,8 @@ public class VideoLinkActivity extends BaseActivity {
             tvTypeIcon.setVisibility(View.GONE);
         }else {
             btnVideoLink.setText(getStringResourse(R.string.tv_get_text));
+            // Fetched on opening, so the permission is stored by the time the user taps the button.
+            MemberUtil.updateFunctionUseAuth(mContent, "1");
         }
         // List order is the popup's position order, since setEngineTypeChose indexes this list
         // directly.

@@ -22,6 +22,7 @@ import com.dorlano.autumntale.base.BaseApplication;
 import com.dorlano.autumntale.base.BaseFragment;
 import com.dorlano.autumntale.listener.JsInterface;
 import com.dorlano.autumntale.net.ApiManager;
+import com.dorlano.autumntale.net.NetUtils;
 import com.dorlano.autumntale.ui.activity.MemberCashierActivity;
 import com.dorlano.autumntale.utils.MapUrlParamsUtils;
 import com.dorlano.autumntale.utils.SPUtils;
@@ -89,7 +90,7 @@ public class AIHelpFragment extends BaseFragment {
         String token = (String) SPUtils.get(BaseApplication.mContext, "LOCAL_LOGIN_TOKEN", "");
         // A missing login gives "user_id=0" and an empty "token=" in the URL, not a skipped page.
         String userId = (SPUtils.get(BaseApplication.mContext, "LOCAL_USER_ID", 0)) + "";
-        String url = "https://api.helper.example/h5/#/?user_id=" + userId + "&token=" + token + "&" + prems;
+        String url = NetUtils.localUrl("https://api.helper.example/h5/#/?user_id=" + userId + "&token=" + token + "&" + prems);
         // Host of the start page. Only https links to this same host stay inside the WebView.
         final String homeHost = Uri.parse(url).getHost();
         WebSettings settings = webView.getSettings();

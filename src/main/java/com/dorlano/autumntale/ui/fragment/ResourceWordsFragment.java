@@ -115,11 +115,11 @@ public class ResourceWordsFragment extends BaseResourceFragment {
 
 
     /**
-     * Always hides the overlay, even for an empty string, unlike the listener in initListener.
+     * Shows the text; an empty text shows the empty overlay instead.
      */
     @Override
     public void refreshWords(String words) {
-        vEmpty.setVisibility(View.GONE);
+        vEmpty.setVisibility(words.isEmpty() ? View.VISIBLE : View.GONE);
         etContent.setText(words);
 
     }

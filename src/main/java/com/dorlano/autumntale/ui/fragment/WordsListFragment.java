@@ -197,7 +197,7 @@ public class WordsListFragment extends BaseFragment {
                     initRecycleView();
                 }
                 int size = response.getInfo().size();
-                if (pageNum > size) {
+                if (size < 20) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                     isLinesMaxPage = true;
                 } else {

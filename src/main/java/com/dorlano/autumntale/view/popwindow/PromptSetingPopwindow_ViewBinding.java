@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.dorlano.autumntale.R;
 
 /**
- * Binds the popup's view fields and its two click handlers from the inflated root. unbind() undoes
+ * Binds the popup's view fields and its click handlers from the inflated root. unbind() undoes
  * this and may run only once.
  */
 public class PromptSetingPopwindow_ViewBinding implements Unbinder {
@@ -69,6 +69,13 @@ public class PromptSetingPopwindow_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_pop, "method 'onClick'");
     view7f0a028c = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    // tv_submit ("完成") calls the same target.onClick, which dismisses the popup.
+    Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
