@@ -15,11 +15,6 @@ public class QCloudFileRecognitionParams extends QCloudCommonParams {
 
     private QCloudSourceType sourceType = QCloudSourceType.QCloudSourceTypeUrl;
     private String url = "";
-    private byte[] data;
-    private String engineModelType = "16k_zh";
-    private int filterDirty;
-    private int filterModal;
-    private int convertNumMode = 1;
     private String hotwordId = "";
 
     private QCloudFileRecognitionParams() {
@@ -38,31 +33,6 @@ public class QCloudFileRecognitionParams extends QCloudCommonParams {
     /** Address of the audio, for QCloudSourceTypeUrl. */
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    /** The audio bytes, for QCloudSourceTypeData. */
-    public void setData(byte[] data) {
-        this.data = data;
-    }
-
-    /** Engine, e.g. "16k_zh", "16k_en". */
-    public void setEngineModelType(String engineModelType) {
-        this.engineModelType = engineModelType;
-    }
-
-    /** 0 keeps rude words, 1 drops them, 2 masks them with *. */
-    public void setFilterDirty(int filterDirty) {
-        this.filterDirty = filterDirty;
-    }
-
-    /** 0 keeps filler words, 1 drops some, 2 drops all. */
-    public void setFilterModal(int filterModal) {
-        this.filterModal = filterModal;
-    }
-
-    /** 1 turns spoken numbers into digits, 0 keeps them as Chinese numerals. */
-    public void setConvertNumMode(int convertNumMode) {
-        this.convertNumMode = convertNumMode;
     }
 
     /** Id of a hot-word list made in the console; empty for none. */

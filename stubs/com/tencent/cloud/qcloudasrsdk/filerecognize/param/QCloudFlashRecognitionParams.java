@@ -9,12 +9,7 @@ import java.util.Map;
  */
 public class QCloudFlashRecognitionParams extends QCloudCommonParams {
 
-    private byte[] data;
     private String voiceFormat = "mp3";
-    private String engineModelType = "16k_zh";
-    private int filterDirty;
-    private int filterModal;
-    private int convertNumMode = 1;
     private int wordInfo;
 
     private QCloudFlashRecognitionParams() {
@@ -26,34 +21,9 @@ public class QCloudFlashRecognitionParams extends QCloudCommonParams {
         return new QCloudFlashRecognitionParams();
     }
 
-    /** The audio bytes. */
-    public void setData(byte[] data) {
-        this.data = data;
-    }
-
     /** Audio format, e.g. "mp3", "wav", "m4a". */
     public void setVoiceFormat(String voiceFormat) {
         this.voiceFormat = voiceFormat;
-    }
-
-    /** Engine, e.g. "16k_zh", "16k_en". */
-    public void setEngineModelType(String engineModelType) {
-        this.engineModelType = engineModelType;
-    }
-
-    /** 0 keeps rude words, 1 drops them, 2 masks them with *. */
-    public void setFilterDirty(int filterDirty) {
-        this.filterDirty = filterDirty;
-    }
-
-    /** 0 keeps filler words, 1 drops some, 2 drops all. */
-    public void setFilterModal(int filterModal) {
-        this.filterModal = filterModal;
-    }
-
-    /** 1 turns spoken numbers into digits, 0 keeps them as Chinese numerals. */
-    public void setConvertNumMode(int convertNumMode) {
-        this.convertNumMode = convertNumMode;
     }
 
     /** 1 adds word-level timestamps to the reply. */
