@@ -1,7 +1,11 @@
 package com.dorlano.autumntale;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dorlano.autumntale.ui.activity.PhoneVerifyCodeLoginActivity;
@@ -39,5 +43,18 @@ public class AppUser {
         launcher.run(Duration.ofMillis(100));
         login.findViewById(R.id.btn_login).performClick();
         launcher.run(Duration.ofSeconds(2));
+    }
+
+    /** Lets the main looper run its last posts (ButterKnife takes clicks again after them), stops the stand-in and the setting. */
+    public void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+        System.clearProperty("autumntale.server");
+    }
+
+    /** Taps the view; the main looper then runs once, as it does between two taps of a user. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.dorlano.autumntale.jobs;
 
+import static com.dorlano.autumntale.AppUser.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -14,7 +15,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -87,8 +87,7 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() {
-        user.server.stop();
-        System.clearProperty("autumntale.server");
+        user.stop();
     }
 
     @Test
@@ -424,12 +423,6 @@ public class AccountJobsTest {
                 InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
             }
         }
-    }
-
-    /** Taps v and lets the main looper run the tap's follow-up. */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(Activity a, int id, String s) {

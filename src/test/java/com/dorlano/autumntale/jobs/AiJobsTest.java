@@ -1,6 +1,6 @@
 package com.dorlano.autumntale.jobs;
 
-import static com.dorlano.autumntale.jobs.ScriptJobsTest.tap;
+import static com.dorlano.autumntale.AppUser.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +13,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -75,9 +74,7 @@ public class AiJobsTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        user.server.stop();
-        System.clearProperty("autumntale.server");
+        user.stop();
     }
 
     @Test

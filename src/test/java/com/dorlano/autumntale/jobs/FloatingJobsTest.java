@@ -16,7 +16,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,10 +73,7 @@ public class FloatingJobsTest {
 
     @After
     public void tearDown() {
-        // lets ButterKnife take clicks again in the next test
-        shadowOf(Looper.getMainLooper()).idle();
-        user.server.stop();
-        System.clearProperty("autumntale.server");
+        user.stop();
     }
 
     @Test

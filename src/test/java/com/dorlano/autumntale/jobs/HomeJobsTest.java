@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.dorlano.autumntale.jobs.LinkJobsTest.tap;
+import static com.dorlano.autumntale.AppUser.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -66,8 +66,7 @@ public class HomeJobsTest {
 
     @After
     public void tearDown() {
-        user.server.stop();
-        System.clearProperty("autumntale.server");
+        user.stop();
     }
 
     @Test

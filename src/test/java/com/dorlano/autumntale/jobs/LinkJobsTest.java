@@ -1,5 +1,6 @@
 package com.dorlano.autumntale.jobs;
 
+import static com.dorlano.autumntale.AppUser.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -76,8 +76,7 @@ public class LinkJobsTest {
 
     @After
     public void tearDown() {
-        user.server.stop();
-        System.clearProperty("autumntale.server");
+        user.stop();
     }
 
     @Test
@@ -309,12 +308,6 @@ public class LinkJobsTest {
         run("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "color=gray:s=160x120:d=4", "-i", wav.toString(),
                 "-shortest", "-pix_fmt", "yuv420p", "-c:a", "aac", dir.resolve(name).toString());
         Files.delete(wav);
-    }
-
-    /** Taps the view; the main looper then runs once, as it does between two taps of a user. */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs a command and fails when it fails. */

@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -89,8 +88,7 @@ public class MediaJobsTest {
 
     @After
     public void tearDown() {
-        user.server.stop();
-        System.clearProperty("autumntale.server");
+        user.stop();
     }
 
     @Test
@@ -267,8 +265,7 @@ public class MediaJobsTest {
 
     /** Taps the view as a user does: one tap, then the frame runs (ButterKnife takes one click a frame). */
     static void tap(Activity screen, int view) {
-        screen.findViewById(view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppUser.tap(screen.findViewById(view));
     }
 
     /** A .docx file whose document holds these paragraphs. */

@@ -78,8 +78,7 @@ public class MemberJobsTest {
 
     @After
     public void tearDown() {
-        user.server.stop();
-        System.clearProperty("autumntale.server");
+        user.stop();
     }
 
     /** Taps a view and lets the main looper run the tap through. */

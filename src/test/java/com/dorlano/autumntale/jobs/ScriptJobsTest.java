@@ -1,5 +1,6 @@
 package com.dorlano.autumntale.jobs;
 
+import static com.dorlano.autumntale.AppUser.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -72,9 +72,7 @@ public class ScriptJobsTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        user.server.stop();
-        System.clearProperty("autumntale.server");
+        user.stop();
     }
 
     @Test
@@ -229,12 +227,6 @@ public class ScriptJobsTest {
         Activity empty = user.launcher.show(new Intent(app, WordsCreateActivity.class));
         tap(empty.findViewById(R.id.img_return));
         assertTrue(empty.isFinishing());
-    }
-
-    /** Clicks the view and lets the main looper run, as between two taps of a finger. */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens a fresh main screen on its scripts page, as the bottom bar does, and waits for the list. */

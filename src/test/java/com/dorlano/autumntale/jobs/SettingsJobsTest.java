@@ -69,8 +69,7 @@ public class SettingsJobsTest {
 
     @After
     public void tearDown() {
-        user.server.stop();
-        System.clearProperty("autumntale.server");
+        user.stop();
     }
 
     private View person() {

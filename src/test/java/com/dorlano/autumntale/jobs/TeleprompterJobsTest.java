@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -69,10 +68,7 @@ public class TeleprompterJobsTest {
 
     @After
     public void tearDown() {
-        // lets ButterKnife take clicks again in the next test
-        shadowOf(Looper.getMainLooper()).idle();
-        user.server.stop();
-        System.clearProperty("autumntale.server");
+        user.stop();
     }
 
     @Test
