@@ -24,14 +24,18 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
+import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -57,6 +61,18 @@ public class StubServer {
      * Membership plans on sale: id, name, price, months.
      */
     private static final Object[][] PLANS = {{1, "月度会员", "18.00", 1}, {2, "季度会员", "45.00", 3}, {3, "年度会员", "128.00", 12}};
+    /**
+     * Key of the customer-service QQ group that GetConfig hands the app.
+     */
+    public static final String QQ_KEY = "stubServiceGroupKey";
+    /**
+     * The secret id and key GetConfig hands the app for speech recognition and for image to text; the
+     * Tencent API 3.0 stand-in accepts only requests signed with the pair of their action.
+     */
+    private static final String[] ASR_SECRET = {"stub-secret-id", "stub-secret-key"};
+    private static final String[] OCR_SECRET = {"stub-ocr-id", "stub-ocr-key"};
+    private static final Pattern TC3 = Pattern.compile(
+            "TC3-HMAC-SHA256 Credential=([^/]+)/([^/]+)/([^/]+)/tc3_request, SignedHeaders=content-type;host, Signature=(\\w+)");
     private static final String[][] SYNONYMS = {{"非常", "十分"}, {"很", "特别"}, {"但是", "不过"}, {"因为", "由于"},
             {"所以", "因此"}, {"可以", "能够"}, {"我们", "咱们"}, {"喜欢", "喜爱"}, {"开始", "着手"}, {"重要", "关键"}};
 
@@ -226,7 +242,9 @@ public class StubServer {
             if (path.startsWith("/asr/flash/v1/")) {
                 send(ex, 200, "application/json", GSON.toJson(flashAsr(body)));
             } else if (action != null) {
-                send(ex, 200, "application/json", GSON.toJson(tencentApi(action, body)));
+                boolean signed = signedWith("GeneralBasicOCR".equals(action) ? OCR_SECRET : ASR_SECRET, ex, body);
+                send(ex, 200, "application/json", GSON.toJson(signed ? tencentApi(action, body)
+                        : map("Response", map("Error", map("Code", "AuthFailure.SignatureFailure", "Message", "签名不符")))));
             } else if (path.startsWith("/sns/")) {
                 send(ex, 200, "application/json", GSON.toJson(weChat(path, query(ex))));
             } else if (path.startsWith("/h5/") || path.startsWith("/files/")) {
@@ -387,7 +405,8 @@ public class StubServer {
                         "app_latest_version", update == null ? p.getOrDefault("version", "") : update[0],
                         "app_latest_desc", update == null ? "" : update[1],
                         "app_latest_download_url", update == null ? "" : update[2], "txc_sdk_main_id", "1000001",
-                        "txc_sdk_id", "stub-secret-id", "txc_sdk_key", "stub-secret-key"));
+                        "txc_sdk_id", ASR_SECRET[0], "txc_sdk_key", ASR_SECRET[1], "txc_photo_text_id", OCR_SECRET[0],
+                        "txc_photo_text_key", OCR_SECRET[1], "service_qqkey", QQ_KEY));
             case "App.Apps.GetSlideList":
                 auth(p);
                 return biz(0, "", new ArrayList<>());
@@ -969,6 +988,28 @@ public class StubServer {
         Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
         c.init(mode, new SecretKeySpec(AES_KEY, "AES"), new IvParameterSpec(AES_IV));
         return c;
+    }
+
+    /**
+     * True when the request's TC3-HMAC-SHA256 Authorization header signs its JSON body with secret (id, key).
+     */
+    private static boolean signedWith(String[] secret, HttpExchange ex, byte[] body) throws Exception {
+        Matcher m = TC3.matcher(String.valueOf(ex.getRequestHeaders().getFirst("Authorization")));
+        if (!m.matches() || !m.group(1).equals(secret[0])) {
+            return false;
+        }
+        String host = ex.getRequestHeaders().getFirst("Host").replaceFirst(":\\d+$", "");
+        String canonical = "POST\n/\n\ncontent-type:" + ex.getRequestHeaders().getFirst("Content-Type") + "\nhost:" + host
+                + "\n\ncontent-type;host\n" + hex("SHA-256", new String(body, StandardCharsets.UTF_8));
+        String stringToSign = "TC3-HMAC-SHA256\n" + ex.getRequestHeaders().getFirst("X-TC-Timestamp") + "\n" + m.group(2) + "/"
+                + m.group(3) + "/tc3_request\n" + hex("SHA-256", canonical);
+        byte[] key = ("TC3" + secret[1]).getBytes(StandardCharsets.UTF_8);
+        for (String part : new String[]{m.group(2), m.group(3), "tc3_request", stringToSign}) {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(key, "HmacSHA256"));
+            key = mac.doFinal(part.getBytes(StandardCharsets.UTF_8));
+        }
+        return HexFormat.of().formatHex(key).equals(m.group(4));
     }
 
     /**

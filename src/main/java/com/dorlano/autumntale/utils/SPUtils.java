@@ -127,5 +127,8 @@ public class SPUtils {
         put(context, CommonConstant.LOCAL_TXC_SDK_MAIN_ID, info.getTxc_sdk_main_id());
         put(context, CommonConstant.LOCAL_TXC_SDK_ID, info.getTxc_sdk_id());
         put(context, CommonConstant.LOCAL_TXC_SDK_KEY, info.getTxc_sdk_key());
+        put(context, CommonConstant.LOCAL_TXC_PHOTO_TEXT_ID, info.getTxc_photo_text_id());
+        put(context, CommonConstant.LOCAL_TXC_PHOTO_TEXT_KEY, info.getTxc_photo_text_key());
+        put(context, CommonConstant.LOCAL_SERVICE_QQKEY, info.getService_qqkey());
     }
 }

@@ -105,6 +105,16 @@ public class ScriptJobsTest {
         user.launcher.run(Duration.ofSeconds(2));
         assertEquals(20, list(main).getAdapter().getItemCount());
         assertEquals("新的一段", rowText(main, 0));
+
+        // the teleprompter's script list pages the same 24 scripts: 20, then a last page of 4
+        Activity prompterList = TeleprompterJobsTest.openList(user);
+        RecyclerView rows = prompterList.findViewById(R.id.recy_center);
+        SmartRefreshLayout more = prompterList.findViewById(R.id.ry_refresh_layout);
+        assertEquals(20, rows.getAdapter().getItemCount());
+        assertTrue(more.autoLoadMore());
+        user.launcher.run(Duration.ofSeconds(2));
+        assertEquals(24, rows.getAdapter().getItemCount());
+        assertFalse(more.autoLoadMore());
     }
 
     @Test

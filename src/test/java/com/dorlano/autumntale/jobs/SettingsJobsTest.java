@@ -50,6 +50,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StubServer;
+
 /** The person page, the settings page, the storage permission screen, clearing the cache and the update offer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -131,6 +133,7 @@ public class SettingsJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         Intent qq = shadowOf(app).getNextStartedActivity();
         assertEquals("mqqopensdkapi", qq.getData().getScheme());
+        assertTrue(qq.getDataString(), qq.getDataString().endsWith("%26k%3D" + StubServer.QQ_KEY));
 
         click(person.findViewById(R.id.rl_wx_minipro));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));

@@ -347,7 +347,7 @@ public class TeleprompterWordsListActivity extends BaseActivity {
                 }
 
                 int size = bean.getInfo().size();
-                if (pageNum > size) {
+                if (size < 20) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                     isLinesMaxPage = true;
                 } else {

@@ -42,6 +42,9 @@ public class BaseConfBean {
         private String txc_sdk_main_id;
         private String txc_sdk_id;
         private String txc_sdk_key;
+        private String txc_photo_text_id;
+        private String txc_photo_text_key;
+        private String service_qqkey;
 
         /**
          * URL of the user agreement page (LOCAL_YHXY_URL).
@@ -153,6 +156,27 @@ public class BaseConfBean {
          */
         public String getTxc_sdk_key() {
             return txc_sdk_key;
+        }
+
+        /**
+         * Image-to-text (OCR) secret id (LOCAL_TXC_PHOTO_TEXT_ID).
+         */
+        public String getTxc_photo_text_id() {
+            return txc_photo_text_id;
+        }
+
+        /**
+         * Image-to-text (OCR) secret key (LOCAL_TXC_PHOTO_TEXT_KEY).
+         */
+        public String getTxc_photo_text_key() {
+            return txc_photo_text_key;
+        }
+
+        /**
+         * Key of the customer-service QQ group (LOCAL_SERVICE_QQKEY).
+         */
+        public String getService_qqkey() {
+            return service_qqkey;
         }
     }
 }
