@@ -405,13 +405,20 @@ public class AccountJobsTest {
         user.launcher.show(intent);
     }
 
-    /** Waits up to seconds for the editor to open and returns its text. */
+    /**
+     * Waits up to seconds for the editor to open after the share and returns its text. A quick
+     * recognition opens it before the splash's 1 s timer opens MainActivity over it.
+     */
     private String editorText(int seconds) throws Exception {
-        for (int i = 0; i < seconds * 2 && !(user.launcher.top() instanceof WordsCreateActivity); i++) {
+        int shared = created.size() - 1;
+        Activity editor = null;
+        for (int i = 0; i < seconds * 2 && editor == null; i++) {
             user.launcher.run(Duration.ofMillis(500));
+            editor = created.subList(shared, created.size()).stream().filter(a -> a instanceof WordsCreateActivity)
+                    .findFirst().orElse(null);
         }
-        assertTrue(String.valueOf(user.launcher.top()), user.launcher.top() instanceof WordsCreateActivity);
-        String text = ((EditText) user.launcher.top().findViewById(R.id.et_content)).getText().toString();
+        assertTrue(String.valueOf(user.launcher.top()), editor != null);
+        String text = ((EditText) editor.findViewById(R.id.et_content)).getText().toString();
         user.launcher.show(new Intent(app, MainActivity.class));
         return text;
     }
