@@ -73,6 +73,18 @@ public class SPUtils {
     }
 
     /**
+     * Forgets the stored login: user info, id, name, mobile, token and the logged-in flag.
+     */
+    public static void clearLogin(Context context) {
+        remove(context, "LOCAL_USER_INFO");
+        remove(context, "LOCAL_USER_ID");
+        remove(context, "LOCAL_USER_NAME");
+        remove(context, "LOCAL_MOBILE");
+        remove(context, "LOCAL_LOGIN_TOKEN");
+        remove(context, "IS_LOGIN");
+    }
+
+    /**
      * Removes every key.
      */
     public static void clear(Context context) {

@@ -22,12 +22,7 @@ public class BaseErrorResult {
         if (code != StatusCode.STATUS_CODE_NO_LOGIN) {
             return;
         }
-        SPUtils.remove(BaseApplication.mContext, "LOCAL_USER_INFO");
-        SPUtils.remove(BaseApplication.mContext, "LOCAL_USER_ID");
-        SPUtils.remove(BaseApplication.mContext, "LOCAL_USER_NAME");
-        SPUtils.remove(BaseApplication.mContext, "LOCAL_MOBILE");
-        SPUtils.remove(BaseApplication.mContext, "LOCAL_LOGIN_TOKEN");
-        SPUtils.remove(BaseApplication.mContext, "IS_LOGIN");
+        SPUtils.clearLogin(BaseApplication.mContext);
         Toast.makeText(BaseApplication.mContext, msg == null || msg.isEmpty() ? "登录已过期，请重新登录" : msg,
                 Toast.LENGTH_SHORT).show();
         if (context instanceof Activity) {

@@ -223,14 +223,9 @@ public class SettingActivity extends BaseActivity {
      */
     private void logout() {
         // 清除用户sp数据
-        SPUtils.remove(BaseApplication.mContext, "LOCAL_USER_INFO");
         // Used by the logout dialog and after a successful account cancellation. The local login
         // keys are removed before the restart, so the main screen opens logged out.
-        SPUtils.remove(BaseApplication.mContext, "LOCAL_USER_ID");
-        SPUtils.remove(BaseApplication.mContext, "LOCAL_USER_NAME");
-        SPUtils.remove(BaseApplication.mContext, "LOCAL_MOBILE");
-        SPUtils.remove(BaseApplication.mContext, "LOCAL_LOGIN_TOKEN");
-        SPUtils.remove(BaseApplication.mContext, "IS_LOGIN");
+        SPUtils.clearLogin(BaseApplication.mContext);
 
         // 关闭所有Activity
         AppManager.getInstance().finishAllActivity();
