@@ -39,14 +39,11 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,13 +133,7 @@ public class AccountJobsTest {
         share(txt, "text/plain", Intent.ACTION_SEND);
         assertEquals("第一句台词\n第二句台词", editorText(5));
 
-        File docx = new File(dir, "稿子.docx");
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(docx))) {
-            zip.putNextEntry(new ZipEntry("word/document.xml"));
-            zip.write(("<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>"
-                    + "<w:p><w:r><w:t>大家好</w:t></w:r></w:p><w:p><w:r><w:t>欢迎收看</w:t></w:r></w:p>"
-                    + "</w:body></w:document>").getBytes(StandardCharsets.UTF_8));
-        }
+        File docx = MediaJobsTest.docx(dir.toPath().resolve("稿子.docx"), "大家好", "欢迎收看").toFile();
         share(docx, "application/vnd.openxmlformats-officedocument.wordprocessingml.document", Intent.ACTION_VIEW);
         String docText = editorText(5);
         assertTrue(docText, docText.contains("大家好") && docText.contains("欢迎收看"));
@@ -150,9 +141,9 @@ public class AccountJobsTest {
         File wav = new File(dir, "speech.wav");
         File mp3 = new File(dir, "speech.mp3");
         File mp4 = new File(dir, "speech.mp4");
-        run("espeak-ng", "-v", "en-us", "-s", "140", "-w", wav.getPath(), "hello world, open the door");
-        run("ffmpeg", "-v", "error", "-y", "-i", wav.getPath(), "-ar", "16000", "-ac", "1", "-b:a", "32k", mp3.getPath());
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=32x32:d=2:r=5", "-i", wav.getPath(),
+        LinkJobsTest.run("espeak-ng", "-v", "en-us", "-s", "140", "-w", wav.getPath(), "hello world, open the door");
+        LinkJobsTest.run("ffmpeg", "-v", "error", "-y", "-i", wav.getPath(), "-ar", "16000", "-ac", "1", "-b:a", "32k", mp3.getPath());
+        LinkJobsTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=32x32:d=2:r=5", "-i", wav.getPath(),
                 "-shortest", "-c:v", "mpeg4", "-c:a", "aac", "-b:a", "32k", mp4.getPath());
         share(mp3, "audio/mpeg", Intent.ACTION_VIEW);
         assertFalse(editorText(40).trim().isEmpty());
@@ -442,9 +433,5 @@ public class AccountJobsTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void run(String... command) throws Exception {
-        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
     }
 }

@@ -164,7 +164,7 @@ public class HomeJobsTest {
     }
 
     /** A picture of the words printed black on white. */
-    private static File image(String words) throws Exception {
+    static File image(String words) throws Exception {
         Path png = Files.createTempFile("words", ".png");
         LinkJobsTest.run("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "color=white:s=640x160", "-vf",
                 "drawtext=text='" + words + "':fontsize=64:fontcolor=black:x=30:y=50", "-frames:v", "1", png.toString());

@@ -269,7 +269,7 @@ public class MediaJobsTest {
     }
 
     /** A .docx file whose document holds these paragraphs. */
-    private static Path docx(Path file, String... paragraphs) throws Exception {
+    static Path docx(Path file, String... paragraphs) throws Exception {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><w:document xmlns:w="
                 + "\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>");
         for (String p : paragraphs) {

@@ -285,11 +285,7 @@ public class MemberJobsTest {
         click(cashier.findViewById(R.id.tv_image_2_text));
         ShadowActivity.IntentForResult album = shadowOf(cashier).getNextStartedActivityForResult();
         assertEquals("image/*", album.intent.getType());
-        File png = File.createTempFile("words", ".png");
-        Process p = new ProcessBuilder("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "color=white:s=640x160",
-                "-vf", "drawtext=text='AUTUMN TALE':fontsize=64:fontcolor=black:x=30:y=50", "-frames:v", "1",
-                png.getPath()).inheritIO().start();
-        assertEquals(0, p.waitFor());
+        File png = HomeJobsTest.image("AUTUMN TALE");
         shadowOf(cashier).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         Intent words = null;
         for (int i = 0; i < 150 && (words == null || words.getComponent() == null); i++) {
