@@ -455,6 +455,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 InputStream inputStream = new FileInputStream(file);
                 byte[] data = new byte[inputStream.available()];
                 inputStream.read(data);
+                inputStream.close();
                 QCloudFileRecognitionParams recognitionParams = (QCloudFileRecognitionParams) QCloudFileRecognitionParams.defaultRequestParams();
                 recognitionParams.setData(data);
                 recognitionParams.setSourceType(QCloudSourceType.QCloudSourceTypeData);
@@ -494,6 +495,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 InputStream inputStream = new FileInputStream(file);
                 byte[] data = new byte[inputStream.available()];
                 inputStream.read(data);
+                inputStream.close();
                 // The text after the last dot, e.g. "x_tcq.mp3" gives "mp3". A path with no dot
                 // gives the whole path.
                 String voiceFormat_format = mp3TaskPath.substring(mp3TaskPath.lastIndexOf(".") + 1);
@@ -717,7 +719,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }else if("com.android.providers.downloads.documents".equals(uri.getAuthority())){
                 // Download document ids are parsed as a long, so a non-numeric id throws
                 // NumberFormatException.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public downloads"), Long.valueOf(docId));
+                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
                 imagePath = getImagePath(contentUri,null);
             }
             Log.d(TAG, "handleImageOnKitKat: " + imagePath);
@@ -743,10 +745,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         //通过Uri和selection来获取真实的图片路径
         Cursor cursor = getContentResolver().query(uri,null,selection,null,null);
         if (cursor != null){
-            if (cursor.moveToFirst()){
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()){
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }
@@ -770,7 +775,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 videoPath = getVideoPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, selection);
 
             }else if("com.android.providers.downloads.documents".equals(uri.getAuthority())){
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public downloads"), Long.valueOf(docId));
+                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
                 videoPath = getVideoPath(contentUri,null);
             }
             Log.d(TAG, "handleVideoOnKitKat: " + videoPath);

@@ -44,9 +44,10 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onSubscribe(Disposable d) {
         LogUtils.d("ThomasDebug", "BaseObserver : Http is start");
-        //无网络时提示并回到onComplete
+        //无网络时提示，取消请求并回到onComplete
         if (!NetUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
+            d.dispose();
             onComplete();
         }
         showProgressDialog();

@@ -23,7 +23,7 @@ public class GetMethod {
     private final OkHttpClient client = new OkHttpClient();
 
     /**
-     * Created lazily; every request shares one OkHttpClient and the sessionId read at creation.
+     * Created lazily; every request shares one OkHttpClient and reads the stored sessionId when sent.
      */
     public static GetMethod getInstance(){
         if(getMethod == null)
@@ -32,8 +32,8 @@ public class GetMethod {
     }
 
     /**
-     * Read only once, when the instance is built, so a session stored later is not sent. It is ""
-     * when nothing is stored.
+     * Read when the instance is built; requests that carry the session read the stored value
+     * afresh, so a session stored later is sent. It is "" when nothing is stored.
      */
     String sessionId = (String) SPUtils.get(BaseApplication.mContext,SESSION_ID,"");
 
@@ -88,7 +88,7 @@ public class GetMethod {
              request = new Request.Builder()
                     .url(url_real)
                     .get()
-                    .addHeader("sessionId",sessionId)
+                    .addHeader("sessionId",(String) SPUtils.get(BaseApplication.mContext,SESSION_ID,""))
                     .build();
         Call newCall = client.newCall(request);
         Response execute = newCall.execute();
@@ -148,7 +148,7 @@ public class GetMethod {
             request = new Request.Builder()
                     .url(url)
                     .get()
-                    .addHeader("sessionId",sessionId)
+                    .addHeader("sessionId",(String) SPUtils.get(BaseApplication.mContext,SESSION_ID,""))
                     .build();
         }
         Call newCall = client.newCall(request);

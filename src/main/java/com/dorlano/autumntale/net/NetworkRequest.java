@@ -253,7 +253,8 @@ public class NetworkRequest {
     }
     
     /**
-     * Same interceptor as initOkHttpClient, called with true so the no-cookie path encrypts. It
+     * Same interceptor as initOkHttpClient, called with true, except that a stored cookie is added
+     * to the encrypted request instead of replacing the encryption. It
      * uses a 7 s connect timeout and no TLS socket factory.
      */
     private static void initEncryOkHttpClient(boolean isEncry) {
@@ -281,36 +282,37 @@ public class NetworkRequest {
                                             Request request = chain.request();
                                             Response finalResponse = null;
                                             if (!TextUtils.isEmpty(cookieName) && !TextUtils.isEmpty(cookieValue)) {
-                                                Request finalRequst = request.newBuilder()
+                                                // A stored cookie goes along as a header; parameters and reply are encrypted either way.
+                                                request = request.newBuilder()
                                                         .addHeader("Cookie", cookieName + "=" + cookieValue)
                                                         .build();
-                                                finalResponse = chain.proceed(finalRequst);
-                                            } else {
-                                                if (isEncry) {
-                                                    MediaType mediaType = MediaType.parse("text/plain; charset=utf-8");
-                                                    finalResponse = chain.proceed(getEncryRequst(request, mediaType));
-                                                    if (finalResponse.code() == 200) {
-                                                        ResponseBody responseBody = finalResponse.body();
-                                                        String json = responseBody.string();
-                                                        Log.d("HTTP RSP", json);
-                                                        try {
-                                                            JSONObject mJObject = new JSONObject(json);
-                                                            String respData = mJObject.optString("data");//获取数据data
-                                                            String decryptRespData = AESUtil.decryptDoublease64(respData);
-                                                            Log.d("HTTP RSP respData", decryptRespData);
-                                                            // 解密后的data数据为 [] 时，替换为 {}
-                                                            decryptRespData = decryptRespData.equalsIgnoreCase("[]") ? "{}" : decryptRespData;
-                                                            mJObject.put("data", new JSONObject(decryptRespData));
-                                                            ResponseBody body = ResponseBody.create(mediaType, mJObject.toString());
-                                                            finalResponse = finalResponse.newBuilder().body(body).build();
-                                                        } catch (JSONException e) {
-                                                            e.printStackTrace();
-                                                        }
-                                                        responseBody.close();
+                                            }
+                                            if (isEncry) {
+                                                MediaType mediaType = MediaType.parse("text/plain; charset=utf-8");
+                                                finalResponse = chain.proceed(getEncryRequst(request, mediaType));
+                                                if (finalResponse.code() == 200) {
+                                                    ResponseBody responseBody = finalResponse.body();
+                                                    String json = responseBody.string();
+                                                    Log.d("HTTP RSP", json);
+                                                    try {
+                                                        JSONObject mJObject = new JSONObject(json);
+                                                        String respData = mJObject.optString("data");//获取数据data
+                                                        String decryptRespData = AESUtil.decryptDoublease64(respData);
+                                                        Log.d("HTTP RSP respData", decryptRespData);
+                                                        // 解密后的data数据为 [] 时，替换为 {}
+                                                        decryptRespData = decryptRespData.equalsIgnoreCase("[]") ? "{}" : decryptRespData;
+                                                        mJObject.put("data", new JSONObject(decryptRespData));
+                                                        ResponseBody body = ResponseBody.create(mediaType, mJObject.toString());
+                                                        finalResponse = finalResponse.newBuilder().body(body).build();
+                                                    } catch (JSONException e) {
+                                                        e.printStackTrace();
+                                                        // The reply text as it came, since string() consumed the body
+                                                        finalResponse = finalResponse.newBuilder().body(ResponseBody.create(mediaType, json)).build();
                                                     }
-                                                } else {
-                                                    finalResponse = chain.proceed(request);
+                                                    responseBody.close();
                                                 }
+                                            } else {
+                                                finalResponse = chain.proceed(request);
                                             }
                                             LogUtils.d("HTTP RSP", finalResponse.body().toString());
                                             return finalResponse;
@@ -336,7 +338,7 @@ public class NetworkRequest {
         Log.d("HTTP RSP req url 1", "intercept: " + httpUrl);
         if (method.equalsIgnoreCase("GET")) {
             String finalURLStr = httpUrl.toString();
-            String setUrl = finalURLStr.substring(0, finalURLStr.indexOf("?") + 1);
+            String setUrl = finalURLStr.contains("?") ? finalURLStr.substring(0, finalURLStr.indexOf("?") + 1) : finalURLStr + "?";
             String encryQueryParams = getRequestEncryQuery(request, httpUrl);
             Log.d("HTTP RSP req uri 1", "intercept: " + encryQueryParams);
             request = request.newBuilder()
@@ -401,7 +403,9 @@ public class NetworkRequest {
         Set<String> paramsNames = httpUrl.queryParameterNames();
         Map<String, String> params = new HashMap<>();
         params.putAll(ApiManager.COMMONPARAMS);
-        params.put("s", httpUrl.queryParameter("s"));
+        if (httpUrl.queryParameter("s") != null) {
+            params.put("s", httpUrl.queryParameter("s"));
+        }
         Map<String, Object> infoMap = new HashMap<>();
         for (String paramsName : paramsNames) {
             if (params.get(paramsName) != null) {

@@ -5,6 +5,7 @@ import com.dorlano.autumntale.base.BaseApplication;
 import com.dorlano.autumntale.utils.SPUtils;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -31,8 +32,8 @@ public class PostMehtod {
             = MediaType.parse("application/json; charset=utf-8");
     
     /**
-     * Read once when the instance is created. Because getInstance keeps a single instance, a
-     * session id stored later is not picked up.
+     * Read once when the instance is created. getInstance keeps a single instance, so requests
+     * read the stored session id afresh when sent, and one stored later is picked up.
      */
     String sessionId = (String) SPUtils.get(BaseApplication.mContext, SESSION_ID, "");
     private static PostMehtod postMehtod;
@@ -58,8 +59,8 @@ public class PostMehtod {
      * @throws Exception
      */
     public RequestBody createFormBody(Object object) throws Exception {
-        // getDeclaredFields covers only the object's own class, not superclasses, and includes
-        // static fields. Field order is not guaranteed, and null values are sent as "null".
+        // getDeclaredFields covers only the object's own class, not superclasses. Static fields and
+        // null values are left out, as Gson leaves them out of JSON. Field order is not guaranteed.
         FormBody.Builder builder = new FormBody.Builder();
         //得到类对象
         Class objCalss = object.getClass();
@@ -72,7 +73,9 @@ public class PostMehtod {
             //得到属性值
             Object val = f.get(object);
             //设置键值
-            builder.add(f.getName(), val + "");
+            if (val != null && !Modifier.isStatic(f.getModifiers())) {
+                builder.add(f.getName(), val + "");
+            }
         }
         return builder.build();
     }
@@ -96,7 +99,7 @@ public class PostMehtod {
         if (useSession) {
             request = new Request.Builder()
                     .url("https://api.backend.example/" + url)
-                    .addHeader(SESSION_ID, sessionId)
+                    .addHeader(SESSION_ID, (String) SPUtils.get(BaseApplication.mContext, SESSION_ID, ""))
                     .post(formBody)
                     .build();
         } else {
@@ -125,7 +128,7 @@ public class PostMehtod {
         if (useSession) {
             request = new Request.Builder()
                     .url("https://api.backend.example/" + url)
-                    .addHeader(SESSION_ID, sessionId)
+                    .addHeader(SESSION_ID, (String) SPUtils.get(BaseApplication.mContext, SESSION_ID, ""))
                     .post(requestBody)
                     .build();
     

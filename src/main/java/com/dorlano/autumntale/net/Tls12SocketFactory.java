@@ -130,8 +130,8 @@ public class Tls12SocketFactory extends SSLSocketFactory {
     private Socket patch(Socket s) {
         // Non-SSL sockets are returned untouched. Matching uses contains, so any supported name
         // containing "TLSv1.2" or "TLSv1.3" qualifies. For example, supported {TLSv1, TLSv1.1,
-        // TLSv1.2} leaves only TLSv1.2 enabled. If nothing qualifies, every supported protocol is
-        // enabled, which can be more than the delegate enabled by default.
+        // TLSv1.2} leaves only TLSv1.2 enabled. If nothing qualifies, the protocols the delegate
+        // enabled by default stay enabled.
         if (s instanceof SSLSocket) {
             SSLSocket sslSocket = (SSLSocket) s;
             // 获取SSLSocket支持的协议版本
@@ -143,8 +143,8 @@ public class Tls12SocketFactory extends SSLSocketFactory {
                 }
             }
             if (validProtocols.isEmpty()) {
-                // SSLSocket不支持TLS 1.2及以上的协议版本，启用所有支持的协议
-                sslSocket.setEnabledProtocols(supportedProtocols);
+                // SSLSocket不支持TLS 1.2及以上的协议版本，保留默认启用的协议
+                sslSocket.setEnabledProtocols(sslSocket.getEnabledProtocols());
             } else {
                 // SSLSocket支持TLS 1.2或更高的协议版本，只启用这些协议
                 sslSocket.setEnabledProtocols(validProtocols.toArray(new String[0]));

@@ -58,6 +58,7 @@ public class FloatingJobsTest {
     private static final String MOBILE = "13800000031";
     private final AppUser user = new AppUser();
     private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<SettingService> panelService;
     private Activity list;
 
     @Before
@@ -149,7 +150,14 @@ public class FloatingJobsTest {
         assertEquals("60", ((TextView) panel.findViewById(R.id.tv_speed)).getText().toString());
         assertEquals("5", ((TextView) panel.findViewById(R.id.tv_bg)).getText().toString());
         assertEquals("30", ((TextView) panel.findViewById(R.id.tv_isRead)).getText().toString());
+        // the settings button tapped again while the panel shows: one panel, which closes
+        window.findViewById(R.id.image_setting).performClick();
+        panelService.startCommand(0, 2);
         panel.findViewById(R.id.image_close).performClick();
+        assertNull(window(R.id.seek_isRead));
+        // a sticky restart of the panel service brings no intent
+        Robolectric.buildService(SettingService.class).create().get().onStartCommand(null, 0, 1);
+        window(R.id.seek_isRead).findViewById(R.id.image_close).performClick();
         floating.destroy();
     }
 
@@ -193,7 +201,7 @@ public class FloatingJobsTest {
         window.findViewById(R.id.image_setting).performClick();
         Intent open = shadowOf(app).getNextStartedService();
         assertEquals(SettingService.class.getName(), open.getComponent().getClassName());
-        Robolectric.buildService(SettingService.class, open).create().startCommand(0, 1);
+        panelService = Robolectric.buildService(SettingService.class, open).create().startCommand(0, 1);
         user.launcher.run(Duration.ofMillis(300));
         return window(R.id.seek_isRead);
     }

@@ -9,17 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.dorlano.autumntale.data.model.response.CommonDataBean;
+import com.dorlano.autumntale.data.model.response.DirListDataBean;
 import com.dorlano.autumntale.data.model.response.LoginResultDataBean;
 import com.dorlano.autumntale.data.model.response.SaveDataBean;
 import com.dorlano.autumntale.data.model.response.UserInfoBean;
 import com.dorlano.autumntale.data.model.response.WordsLinesDataBean;
+import com.dorlano.autumntale.net.Requst.DirRequestDao;
 import com.dorlano.autumntale.net.Requst.UserRequestDao;
 import com.dorlano.autumntale.net.Requst.WordsRequestDao;
 import com.dorlano.autumntale.net.exception.ApiException;
 import com.dorlano.autumntale.ui.activity.PhoneVerifyCodeLoginActivity;
 import com.dorlano.autumntale.utils.SPUtils;
+
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.http.GET;
 
 import server.StubServer;
 
@@ -142,5 +151,43 @@ public class ServerRoundTripTest {
         assertEquals("", SPUtils.get(context, "LOCAL_LOGIN_TOKEN", ""));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhoneVerifyCodeLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void insertDirMakesAFolderTheListShows() throws Exception {
+        login("13800000004");
+        Reply<CommonDataBean> made = new Reply<>();
+        WordsRequestDao.getInstance().insertDir(context, "0", "素材", made);
+        assertEquals(0, made.await().value.getCode());
+        Reply<DirListDataBean> dirs = new Reply<>();
+        DirRequestDao.getInstance().getDirList(context, new HashMap<>(), dirs);
+        assertEquals(1, dirs.await().value.getInfo().size());
+    }
+
+    /** A page fetched through the encrypting client, with no query of its own. */
+    interface Page {
+        @GET("h5/cancel.html")
+        Observable<String> cancel();
+    }
+
+    @Test
+    public void encryptingClientHandsOnAReplyThatIsNotJson() {
+        String page = NetworkRequest.getEncryNetService(context, Page.class, "https://api.lines-service.example/")
+                .cancel().blockingFirst();
+        assertTrue(page, page.contains("<title>注销账号说明</title>"));
+    }
+
+    @Test
+    public void withoutNetworkTheRequestIsDroppedAfterTheNotice() throws Exception {
+        login("13800000005");
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Reply<WordsLinesDataBean> list = new Reply<>();
+        WordsRequestDao.getInstance().getLinesList(context, new HashMap<>(), list);
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse("an answer came after completion", list.done);
     }
 }

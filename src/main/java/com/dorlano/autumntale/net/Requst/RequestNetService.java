@@ -240,7 +240,7 @@ public interface RequestNetService {
                                                        @QueryMap Map<String, String> params);
 
     /**
-     * App.Copywriter.UpdateData: a folder named dirName under parentId.
+     * App.Directory.AddDirectory: a folder named dirName under parentId.
      */
     @GET("/")
     Observable<BaseResponse<CommonDataBean>> insertDir(@Query("s") String s, @QueryMap Map<String, String> common,

@@ -225,7 +225,7 @@ public class WordsRequestDao extends BaseRequestDao {
     RequestNetService request = NetworkRequest.getNetService(mContext, RequestNetService.class, "https://api.lines-service.example/");
     final String token = (String) SPUtils.get(BaseApplication.mContext, "LOCAL_LOGIN_TOKEN", "");
     String userId = SPUtils.get(BaseApplication.mContext, "LOCAL_USER_ID", 0) + "";
-    Observable<BaseResponse<CommonDataBean>> observable = request.insertDir("App.Copywriter.UpdateData", ApiManager.COMMONPARAMS, userId, token, parent_id, dir_name);
+    Observable<BaseResponse<CommonDataBean>> observable = request.insertDir("App.Directory.AddDirectory", ApiManager.COMMONPARAMS, userId, token, parent_id, dir_name);
     Observer observer = new BaseObserver<BaseResponse<CommonDataBean>>(mContext, block) {
       @Override
       public void onSubscribe(Disposable d) {

@@ -92,10 +92,12 @@ public class SettingService extends Service implements View.OnClickListener {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // id falls back to -1 when the extra is missing. token and accountId are null in that
-        // case.
-        id = intent.getIntExtra("id", -1);
-        token = intent.getStringExtra("token");
-        accountId = intent.getStringExtra("accountId");
+        // case. A sticky restart brings no intent and keeps the values as they are.
+        if (intent != null) {
+            id = intent.getIntExtra("id", -1);
+            token = intent.getStringExtra("token");
+            accountId = intent.getStringExtra("accountId");
+        }
         showFloatingWindow();
         return super.onStartCommand(intent, flags, startId);
     }
@@ -104,7 +106,8 @@ public class SettingService extends Service implements View.OnClickListener {
 
     private void showFloatingWindow() {
         // Without overlay permission nothing is inflated or added, and the view fields stay unset.
-        if (Settings.canDrawOverlays(this)) {
+        // A panel already showing is kept rather than covered by a second one.
+        if (Settings.canDrawOverlays(this) && inflate == null) {
             inflate = LayoutInflater.from(this).inflate(R.layout.service_setting, null);
             btn_send = inflate.findViewById(R.id.btn_send);
             image_close = inflate.findViewById(R.id.image_close);

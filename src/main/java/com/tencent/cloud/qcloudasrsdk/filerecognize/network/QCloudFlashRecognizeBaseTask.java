@@ -161,10 +161,13 @@ public class QCloudFlashRecognizeBaseTask extends AsyncTask<String,Void,QCloudRe
                 FileInputStream fis = new FileInputStream(jsonFile);
                 byte[] buffer = new byte[1024];
                 int len = 0;
-                while ((len = fis.read(buffer)) != -1) {
-                    dos.write(buffer, 0, len);
+                try {
+                    while ((len = fis.read(buffer)) != -1) {
+                        dos.write(buffer, 0, len);
+                    }
+                } finally {
+                    fis.close();
                 }
-                fis.close();
                 dos.flush();
             }else{
                 out.write(audioBytes);
