@@ -199,17 +199,24 @@ public class MainActivity extends BaseActivity {
 
 
     /**
-     * Comparison is by characters, not numbers: "1.10" counts as lower than "1.9", and an empty
-     * name is never greater.
+     * Comparison is part by part as numbers, a missing part counting 0: "1.10" counts as higher
+     * than "1.9". An empty or non-numeric name is never greater.
      */
     public boolean isVersionNameGreaterThan(String newVersionName) {
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             String localVersionName = packageInfo.versionName;
 
-            // 使用字符串比较，判断新版本名称是否大于本地版本名称
-            return newVersionName.compareTo(localVersionName) > 0;
-        } catch (PackageManager.NameNotFoundException e) {
+            // 按数字逐段比较，判断新版本名称是否大于本地版本名称
+            String[] newParts = newVersionName.split("\\."), localParts = localVersionName.split("\\.");
+            for (int i = 0; i < Math.max(newParts.length, localParts.length); i++) {
+                int newPart = i < newParts.length ? Integer.parseInt(newParts[i]) : 0;
+                int localPart = i < localParts.length ? Integer.parseInt(localParts[i]) : 0;
+                if (newPart != localPart) {
+                    return newPart > localPart;
+                }
+            }
+        } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
             e.printStackTrace();
         }
 

@@ -263,5 +263,12 @@ public class SettingsJobsTest {
         }
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+
+        // versions compare by numbers: an installed 1.9 is offered 1.10
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
+        user.server.offerUpdate("1.10", "新版本", base + "files/autumntale-1.1.0.apk");
+        user.launcher.launch();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("新版本", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 }
