@@ -332,9 +332,9 @@ public class GetLinkResourceActivity extends BaseActivity {
         CenterRequestDao.getInstance().parseForUrl(this, share_content, new RxNetCallback<ParseUrlBean>() {
             @Override
             public void onSuccess(ParseUrlBean data) {
-                // Failure is reported only when the code is non-zero and info is null together;
-                // every other case goes on to read info.
-                if (data.getCode() != 0 && data.getInfo() == null) {
+                // A non-zero code or a missing info is reported as failure; only code 0 with
+                // info goes on to read info.
+                if (data.getCode() != 0 || data.getInfo() == null) {
                     ToastShort(getStringResourse(R.string.tv_get_data_fail));
                 } else {
                     //保存
