@@ -219,6 +219,12 @@ public class MediaJobsTest {
         assertTrue(save.isFinishing());
         assertFalse(new File(discarded).exists());
         assertFalse(new File(FileUtils.getDirPath(app, "/Autumntale-Save/"), new File(discarded).getName()).exists());
+
+        // opened with no video by the launch helper without arguments, saving is refused
+        SaveVideoActivity.goToSaveVideoActivity(main);
+        save = LinkJobsTest.waitForNew(user, SaveVideoActivity.class, 5);
+        tap(save, R.id.btn_save);
+        assertEquals(app.getString(R.string.tv_failed_to_save), ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the MD5 screen from home, picks the video and changes its MD5; returns the save screen. */

@@ -86,8 +86,8 @@ public class SaveVideoActivity extends BaseActivity {
     @Override
     protected void initView() {
         // Any extra the launching intent did not set reads as null here and replaces the ""
-        // default. The no-argument goToSaveVideoActivity sets none.
-        videoPath = getIntent().getStringExtra(EXTRA_CONTENT);
+        // default; only the path keeps "" then. The no-argument goToSaveVideoActivity sets none.
+        videoPath = getIntent().hasExtra(EXTRA_CONTENT) ? getIntent().getStringExtra(EXTRA_CONTENT) : "";
         coverUrl = getIntent().getStringExtra(EXTRA_COVER);
         md5V = getIntent().getStringExtra(EXTRA_MD5V);
         newMD5V = getIntent().getStringExtra(EXTRA_NEW_MD5V);
