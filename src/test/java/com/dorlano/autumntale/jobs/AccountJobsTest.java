@@ -155,6 +155,13 @@ public class AccountJobsTest {
         share(pdf, "application/pdf", Intent.ACTION_VIEW);
         user.launcher.run(Duration.ofSeconds(3));
         assertTrue(user.launcher.top() instanceof MainActivity);
+
+        // a file without a dot in a folder with one is not read, and the start goes on
+        File bare = new File(Files.createDirectories(dir.toPath().resolve("v1.2")).toFile(), "台词");
+        Files.write(bare.toPath(), "第一句台词".getBytes(StandardCharsets.UTF_8));
+        share(bare, "text/plain", Intent.ACTION_VIEW);
+        user.launcher.run(Duration.ofSeconds(3));
+        assertTrue(user.launcher.top() instanceof MainActivity);
     }
 
     @Test

@@ -205,8 +205,9 @@ public class SpalshActivity extends BaseActivity {
                 if (TextUtils.isEmpty(filePath)) {
                     return;
                 }
-                // A dot is needed to split the name from the extension.
-                if (!filePath.contains(".")) {
+                // A dot in the file's own name, after the last "/", is needed to split the name
+                // from the extension.
+                if (filePath.lastIndexOf(".") <= filePath.lastIndexOf("/")) {
                     return;
                 }
                 // For example, "/sdcard/a/note.txt" gives fileName "note" and fileExtName ".txt".
