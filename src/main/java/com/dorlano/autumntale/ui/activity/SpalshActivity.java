@@ -100,6 +100,13 @@ public class SpalshActivity extends BaseActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        // Leaving with back before the timer ends stops it, so MainActivity does not open after.
+        if (timer != null) timer.cancel();
+        super.onBackPressed();
+    }
+
+    @Override
     protected int initLayout() {
         return R.layout.activity_spalsh;
     }
