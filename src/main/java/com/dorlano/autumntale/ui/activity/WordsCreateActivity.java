@@ -253,9 +253,9 @@ public class WordsCreateActivity extends BaseActivity {
                 break;
             case R.id.rl_speech_show:
                 if (isSpeeching) {
-                    startAsrSpeech();
-                } else {
                     stopAsrSpeech();
+                } else {
+                    startAsrSpeech();
                 }
                 break;
             case R.id.tv_synonym:
@@ -348,6 +348,7 @@ public class WordsCreateActivity extends BaseActivity {
 
     public void asrSpeechStart() {
         tvSpeechHint.setText(getStringResourse(R.string.tv_speech_input_start));
+        isSpeeching = true;
     }
     @Override
     public void showOpenVipDialog(String utilName) {
