@@ -316,7 +316,7 @@ public class ProhibitedCheckActivity extends BaseActivity {
                                               List<Integer> colorList,
                                               Integer Color) {
         //遍历map里的每一组key-value值;
-        for (String it : WordsPYMap.keySet()) {
+        for (String it : WordsPYMap.descendingKeySet()) {
             //key的值，包含在输入的文本中
             if (checkContent.contains(it)) {
                 // A hit is tested against the original text, not against result. A word is
@@ -331,8 +331,8 @@ public class ProhibitedCheckActivity extends BaseActivity {
                 colorList.add(Color);
             }
             // Replacement runs for every word in the map, hit or not. Keys come in TreeMap's
-            // sorted order, so a word that is a prefix of another is replaced before the longer
-            // one.
+            // reverse sorted order, so a longer word is replaced before a word that is its
+            // prefix.
             if (WordsPYMap.get(it).length() > 0) {
                 result = result.replaceAll(it, Objects.requireNonNull(WordsPYMap.get(it)));
             }
