@@ -428,8 +428,9 @@ public class SettingActivity extends BaseActivity {
                 // Intent carrying "phoneNum".
                 if (resultCode == BINDMOBILE_RESUlTCODE) {
                     String phoneNum = data.getStringExtra("phoneNum");
-                    // Only an 11-character number is saved, the same rule setBindMobileView uses.
-                    if (phoneNum.length() == 11) {
+                    // Only an 11-character number is saved, the same rule setBindMobileView uses,
+                    // and only into stored info; without any, the next profile request brings it.
+                    if (phoneNum.length() == 11 && userInfo != null) {
                         userInfo.setMobile(phoneNum);
                         SPUtils.saveUserInfo(BaseApplication.mContext, "LOCAL_USER_INFO_JSON_STR", userInfo);
                     }
