@@ -4,6 +4,7 @@ import static com.dorlano.autumntale.AppUser.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dorlano.autumntale.AppUser;
 import com.dorlano.autumntale.MainActivity;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -103,6 +106,23 @@ public class LinkJobsTest {
         tap(link.findViewById(R.id.btn_video_link));
         assertEquals(OUT_OF_TRIES, ShadowToast.getTextOfLatestToast());
         assertEquals(MemberCashierActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingDuringALinkTaskStopsItsPolls() throws Exception {
+        user.server.setTries(MOBILE, "linkText", 1);
+        user.launcher.show(new Intent(app, MainActivity.class));
+        user.launcher.run(Duration.ofSeconds(1));
+        Activity link = open(R.id.rl_link_to_text, VideoLinkActivity.class);
+        ((EditText) link.findViewById(R.id.ed_link)).setText(files + "talk2.mp4");
+        tap(link.findViewById(R.id.btn_video_link));
+        user.launcher.run(Duration.ofSeconds(2));
+        tap(link.findViewById(R.id.img_return));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        assertTrue(link.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(link);
+        user.launcher.run(Duration.ofSeconds(20));
+        assertSame(link, user.launcher.top());
     }
 
     @Test

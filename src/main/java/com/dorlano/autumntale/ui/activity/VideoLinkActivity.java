@@ -472,6 +472,8 @@ public class VideoLinkActivity extends BaseActivity {
            // A dialog still showing when the activity goes away would leak its window.
            mDescibeTaskWaitDialog.mHideDialog();
         }
+        // A status poll still queued would go on polling for a screen that is gone.
+        mHandle.removeMessages(CREATE_TASK_SUCC);
     }
 
     public static void goToVideoLinkActivity(Context context) {
