@@ -861,6 +861,10 @@ public class TeleprompterActivity extends BaseActivity {
         if (autoScrollView.isScrolled()) {
             autoScrollView.setScrolled(false);
         }
+        // A countdown still running would end on the views of a screen that is gone.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     public static void goToTeleprompterActivity(Context context, String msg, String dirId, int wordId) {
