@@ -402,7 +402,7 @@ public class WordsCreateActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-
+                ToastShort("修改失败，"+e.getMessage());
             }
         }, true);
     }
@@ -431,7 +431,7 @@ public class WordsCreateActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-
+                ToastShort("保存失败，"+e.getMessage());
             }
         }, true);
     }
