@@ -386,7 +386,7 @@ public class VideoLinkActivity extends BaseActivity {
             @Override
             public void onSuccess(ParseUrlBean parseUrlResult) {
                 // A nonzero code, missing info, or empty video URL counts as failure.
-                if (parseUrlResult.getCode() != 0 || parseUrlResult.getInfo() == null || parseUrlResult.getInfo().getVideo().equals("")){
+                if (parseUrlResult.getCode() != 0 || parseUrlResult.getInfo() == null || parseUrlResult.getInfo().getVideo() == null || parseUrlResult.getInfo().getVideo().equals("")){
                     descibeTaskFail();
                     return;
                 }

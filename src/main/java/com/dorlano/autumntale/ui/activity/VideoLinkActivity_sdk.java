@@ -316,7 +316,7 @@ public class VideoLinkActivity_sdk extends BaseActivity {
             public void onSuccess(ParseUrlBean bean) {
                 // Any non-zero code, missing info or empty video URL counts as failure. getInfo()
                 // is null-checked before getVideo() is called, so this order must be kept.
-                if (bean.getCode() != 0 || bean.getInfo() == null || bean.getInfo().getVideo().equals("")) {
+                if (bean.getCode() != 0 || bean.getInfo() == null || bean.getInfo().getVideo() == null || bean.getInfo().getVideo().equals("")) {
                     ToastShort(getStringResourse(R.string.tv_get_data_fail));
                 } else {
                     if (utilType == TYPE_MOVE_LOGO) {
