@@ -459,12 +459,14 @@ public class PhoneVerifyCodeLoginActivity extends BaseActivity {
                 if (resultBean.getCode() == 0) {
                     Toast.makeText(BaseApplication.mContext, source + getStringResourse(R.string.tv_login_success), Toast.LENGTH_SHORT).show();
                     loginSuccess(resultBean.getInfo());
+                } else {
+                    loginFailed(resultBean.getCode() + " ," + resultBean.getMsg());
                 }
             }
 
             @Override
             public void onError(ApiException e) {
-
+                loginFailed(e.getCode() + " ," + e.getMessage());
             }
         }, true);
     }
