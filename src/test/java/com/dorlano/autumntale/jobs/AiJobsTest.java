@@ -217,7 +217,12 @@ public class AiJobsTest {
         user.launcher.run(Duration.ofMillis(200));
         assertEquals("数据为空，请稍后重试！", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(web).getWebViewClient().onReceivedError(web, request(url), error());
+        // a picture of the page that fails leaves the page shown; the page itself failing shows the error
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(base + "h5/logo.png", false), error());
+        user.launcher.run(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.rl_err).getVisibility());
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(url, true), error());
         user.launcher.run(Duration.ofMillis(200));
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.rl_err).getVisibility());
         assertEquals(View.GONE, web.getVisibility());
@@ -244,15 +249,15 @@ public class AiJobsTest {
         return ((Map<String, Integer>) f.get(account)).getOrDefault(tag, 0);
     }
 
-    /** A main-frame request for url, as the WebView reports a failed load. */
-    private static WebResourceRequest request(String url) {
+    /** A request for url, of the main frame or one of its resources, as the WebView reports a failed load. */
+    private static WebResourceRequest request(String url, boolean mainFrame) {
         return new WebResourceRequest() {
             public Uri getUrl() {
                 return Uri.parse(url);
             }
 
             public boolean isForMainFrame() {
-                return true;
+                return mainFrame;
             }
 
             public boolean isRedirect() {

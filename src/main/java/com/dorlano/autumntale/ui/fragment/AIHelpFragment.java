@@ -129,8 +129,12 @@ public class AIHelpFragment extends BaseFragment {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
 
-                // This override receives errors for any resource, not only the main page. The view
-                // swap is queued on the current thread's looper.
+                // This override receives errors for any resource; only a failed main page swaps the
+                // views, so a failed image or script leaves the page shown. The view swap is queued
+                // on the current thread's looper.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
