@@ -30,6 +30,7 @@ import com.dorlano.autumntale.net.RxNetCallback;
 import com.dorlano.autumntale.net.exception.ApiException;
 import com.dorlano.autumntale.ui.activity.WordsCreateActivity;
 import com.dorlano.autumntale.ui.fragment.WordsListFragment;
+import com.dorlano.autumntale.utils.SPUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -93,6 +94,11 @@ public class ScriptJobsTest {
         user.launcher.run(Duration.ofSeconds(2));
         assertEquals(20, list(main).getAdapter().getItemCount());
         assertEquals("台词22", rowText(main, 0));
+        // a load more tried while logged out asks for nothing, and the next one still brings page 2
+        SPUtils.put(app, "IS_LOGIN", false);
+        assertTrue(refresh.autoLoadMore());
+        user.launcher.run(Duration.ofSeconds(1));
+        SPUtils.put(app, "IS_LOGIN", true);
         assertTrue(refresh.autoLoadMore());
         user.launcher.run(Duration.ofSeconds(2));
         assertEquals(23, list(main).getAdapter().getItemCount());

@@ -107,7 +107,7 @@ public class WordsListFragment extends BaseFragment {
     private List<DirListDataBean.InfoBean> dirDataList = new ArrayList<>();
     /**
      * 1-based page index sent as "page". It is reset to 1 on refresh and on the edit broadcast,
-     * and incremented on load more.
+     * incremented on load more, and taken back when that load more fails or finds no login.
      */
     private int pageNum = 1;
     /**
@@ -161,6 +161,9 @@ public class WordsListFragment extends BaseFragment {
         // Without a login, both indicators are closed so neither spinner is left running. The
         // empty view then reflects whatever rows are already held.
         if (!checkIsLogin()) {
+            if (!isRefresh) {
+                pageNum--;
+            }
             refreshLayout.finishRefresh(true);
             refreshLayout.finishLoadMore(true);
             Toast.makeText(mActivity, "请您先登录！", Toast.LENGTH_SHORT).show();
@@ -209,11 +212,12 @@ public class WordsListFragment extends BaseFragment {
             @Override
             public void onError(ApiException e) {
                 // On error the list is untouched; only the indicator for the current mode is
-                // closed.
+                // closed, and a failed load more leaves its page to be asked for again.
                 if (isRefresh) {
                     refreshLayout.finishRefresh(true);
                 } else {
                     refreshLayout.finishLoadMore(true);
+                    pageNum--;
                 }
                 checkNotDataView();
             }
