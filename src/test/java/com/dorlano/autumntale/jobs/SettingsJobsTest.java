@@ -28,11 +28,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlano.autumntale.AppUser;
+import com.dorlano.autumntale.MainActivity;
 import com.dorlano.autumntale.R;
 import com.dorlano.autumntale.ui.activity.PhoneVerifyCodeLoginActivity;
 import com.dorlano.autumntale.ui.activity.SettingActivity;
 import com.dorlano.autumntale.ui.activity.ShowPermissionsInfoAcyivity;
 import com.dorlano.autumntale.ui.activity.WebViewActivity;
+import com.dorlano.autumntale.ui.fragment.PersonFragment;
 import com.dorlano.autumntale.utils.file.FileUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -44,6 +46,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -114,6 +117,17 @@ public class SettingsJobsTest {
         idle(2000);
         assertEquals("续费会员", text(person, R.id.btn_open_member));
         assertEquals("会员有效期至：2099-12-31 23:59:59到期", text(person, R.id.tv_vip_end_time));
+
+        // a main screen that closes takes its person page off the payment broadcast
+        long payReceivers = payReceivers();
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        assertEquals(payReceivers, payReceivers());
+    }
+
+    /** How many person pages listen for the end of a payment. */
+    private long payReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof PersonFragment.WxpayFinishBroadcastReceiver).count();
     }
 
     /** J59: share the download page, contact service by QQ (or cancel), and copy the web address. */

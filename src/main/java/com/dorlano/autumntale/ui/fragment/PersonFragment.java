@@ -131,7 +131,8 @@ public class PersonFragment extends BaseFragment {
     /**
      * Listens for "WX_PAY_FINISH" so the profile, including VIP state, is fetched again once a
      * payment flow ends. The action string must match the sender's exactly. The receiver instance
-     * is created once and reused.
+     * is created once and reused; it is registered with each view and unregistered with it in
+     * onDestroyView.
      */
     private void initReceiver() {
         if(mWxpayFinishBroadcastReceiver == null){
@@ -141,6 +142,12 @@ public class PersonFragment extends BaseFragment {
         filter.addAction("WX_PAY_FINISH");
         mActivity.registerReceiver(mWxpayFinishBroadcastReceiver,filter);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mActivity.unregisterReceiver(mWxpayFinishBroadcastReceiver);
     }
 
     private void initListener() {
