@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -199,6 +200,13 @@ public class LinkJobsTest {
         tap(grid.findViewHolderForAdapterPosition(1).itemView);
         tap(fragment(res, ResourceImageFragment.class).getView().findViewById(R.id.btn_save));
         assertEquals("请选择要保存的图片", ShadowToast.getTextOfLatestToast());
+
+        // extracting again chooses every picture again, and every row shows it chosen
+        extract(res, files + "page1.html");
+        for (int i = 0; i < 2; i++) {
+            ImageView chosen = grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.img_select);
+            assertEquals(R.mipmap.check_app_agreement_icon, shadowOf(chosen.getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test

@@ -78,14 +78,12 @@ public class ResourceImageListAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // Only the last tapped row sets its icon here. Other rows keep what the layout or an
-        // earlier bind set.
-        if (choseItem == position) {
-            if (choseStatus.get(position)) {
-                item.imgSelect.setImageResource(R.mipmap.check_app_agreement_icon);
-            } else {
-                item.imgSelect.setImageResource(R.mipmap.uncheck_app_agreement_icon);
-            }
+        // Every bound row sets its icon from its own flag, so a recycled view never keeps another
+        // row's icon.
+        if (choseStatus.get(position)) {
+            item.imgSelect.setImageResource(R.mipmap.check_app_agreement_icon);
+        } else {
+            item.imgSelect.setImageResource(R.mipmap.uncheck_app_agreement_icon);
         }
     }
 
