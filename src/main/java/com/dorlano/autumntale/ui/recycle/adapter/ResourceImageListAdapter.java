@@ -127,11 +127,11 @@ public class ResourceImageListAdapter extends RecyclerView.Adapter {
 
     public void addNotifyChanged(String record) {
         images.add(record);
+        choseStatus.add(true);
         notifyDataSetChanged();
     }
 
     public void addAllNotifyChanged(List<String> record) {
-        record.clear();
         images.addAll(record);
         notifyDataSetChanged();
 
@@ -142,6 +142,7 @@ public class ResourceImageListAdapter extends RecyclerView.Adapter {
 
     public void removeNotifyChanged(int position) {
         images.remove(position);
+        choseStatus.remove(position);
         notifyDataSetChanged();
     }
 
