@@ -180,6 +180,13 @@ public class FloatingJobsTest {
             assertNull(windowWithText("已滚动到结尾"));
             assertTrue(shadowOf(toast.get()).isStoppedBySelf());
         }
+        // started again just after an end, it keeps scrolling: that end left nothing queued to stop it
+        window.findViewById(R.id.image_auto_start).performClick();
+        user.launcher.run(Duration.ofMillis(1700));
+        assertFalse(scroll.isScrolled());
+        window.findViewById(R.id.image_auto_start).performClick();
+        user.launcher.run(Duration.ofMillis(500));
+        assertTrue(scroll.isScrolled());
         floating.destroy();
     }
 

@@ -248,7 +248,7 @@ public class FloatingScrollViewService extends Service {
         binding.imageHClose.setOnClickListener(close);
         binding.imageCloseLittle.setOnClickListener(close);
         // The end callback arrives on the view's handler (main thread) after it has reached the
-        // bottom; it repeats while queued, so only the first one while scrolling counts.
+        // bottom; it comes once, and counts only if the scroll was not stopped meanwhile.
         binding.autoScrollView.setmScrollLinstener(() -> {
             if (binding != null && binding.autoScrollView.isScrolled()) {
                 stopScroll();

@@ -167,8 +167,10 @@ public class AutoScrollView extends NestedScrollView {
 
 
     private void autoScroll() {
-        // TimerTask runs on the Timer's own thread, so scrolling goes through the handler.
-        timer = new Timer();
+        // TimerTask runs on the Timer's own thread, so scrolling goes through the handler. The task
+        // cancels only its own timer, never one a later setScrolled put in the field.
+        final Timer timer = new Timer();
+        this.timer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -193,8 +195,7 @@ public class AutoScrollView extends NestedScrollView {
                      bottomYX=getScrollY() + getHeight() + getHeight()+120;
                     Log.d("testS","bottomY = " + bottomYX );
                     // At the end, the rewind to 0 and the end callback are delayed 1500 ms. The
-                    // timer keeps running, so each tick still at the bottom queues another such
-                    // message.
+                    // timer stops there, so only one such message is queued.
                     if (AutoScrollView.this.getChildAt(0).getMeasuredHeight() <=
                             bottomYX) {
                         //滚动到底部
@@ -202,6 +203,7 @@ public class AutoScrollView extends NestedScrollView {
                         msg.arg1 = currentIndex;
                         msg.what = 2;
                         handler.sendMessageDelayed(msg,1500);
+                        timer.cancel();
 
                     } else {
                         currentY = AutoScrollView.this.getScrollY();
