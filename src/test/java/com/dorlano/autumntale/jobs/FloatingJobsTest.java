@@ -17,8 +17,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -187,6 +189,27 @@ public class FloatingJobsTest {
         window.findViewById(R.id.image_auto_start).performClick();
         user.launcher.run(Duration.ofMillis(500));
         assertTrue(scroll.isScrolled());
+        floating.destroy();
+    }
+
+    @Test
+    public void landscapeScrollKeepsItsSpeedAfterAQuickTap() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        addScript(user, list, TeleprompterJobsTest.LONG);
+        ServiceController<FloatingScrollViewService> floating = startFloating(TeleprompterJobsTest.LONG);
+        View window = window(R.id.tv_jishou);
+        window.findViewById(R.id.image_rotation).performClick();
+        HorizontalScrollView scroll = window.findViewById(R.id.autoScrollViewh);
+        window.findViewById(R.id.image_h_start).performClick();
+        user.launcher.run(Duration.ofSeconds(1));
+        int second = scroll.getScrollX();
+        // a tap pauses the scroll and lets it go on before its next step
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        user.launcher.run(Duration.ofSeconds(1));
+        // the second second goes as far as the first
+        assertTrue(second > 0);
+        assertEquals(second * 2, scroll.getScrollX(), second / 4);
         floating.destroy();
     }
 

@@ -111,8 +111,8 @@ public class AutoHScrollView extends HorizontalScrollView {
      */
     public void setScrolled(boolean scrolled) {
         this.isScrolled = scrolled;
-        // Each call posts another runnable. Queued ones keep looping until they read isScrolled as
-        // false.
+        // Each call drops the runnables still queued and posts a new one, so only one loop runs.
+        handler.removeCallbacksAndMessages(null);
         autoScroll();
     }
 
