@@ -190,7 +190,7 @@ public class AutoHScrollView extends HorizontalScrollView {
             }
             AutoHScrollView.this.scrollTo(currentY * 1, 0);
         }
-        if (currentY > 200) {
+        if (currentIndex > 200) {
             currentIndex = currentIndex - 200;
         } else {
             currentIndex = 0;

@@ -238,7 +238,7 @@ public class AutoScrollView extends NestedScrollView {
                 msg.arg1=currentY;
                 handler.sendMessage(msg);
             }
-            if (currentY > 200) {
+            if (currentIndex > 200) {
                 currentIndex = currentIndex - 200;
             } else {
                 currentIndex = 0;
