@@ -180,8 +180,8 @@ public class PromptSetingPopwindow extends PopupWindow implements View.OnClickLi
             seekLighHightAlpha.setProgress(255-mmkv.decodeInt("tcqlighhightAlpha"));
             setvHighLightAlpha(mmkv.decodeInt("tcqlighhightAlpha"));
         } else {
-            // With no stored value, progress and stored alpha both start at 120.
-            seekLighHightAlpha.setProgress(120);
+            // With no stored value, the stored alpha starts at 120, shown as progress 255 - 120.
+            seekLighHightAlpha.setProgress(255-120);
             setvHighLightAlpha(120);
         }
 
