@@ -117,6 +117,11 @@ public class ScriptJobsTest {
         RecyclerView rows = prompterList.findViewById(R.id.recy_center);
         SmartRefreshLayout more = prompterList.findViewById(R.id.ry_refresh_layout);
         assertEquals(20, rows.getAdapter().getItemCount());
+        // a load more that fails on a login expired meanwhile leaves page 2 for the next one
+        SPUtils.put(app, "LOCAL_LOGIN_TOKEN", "expired");
+        assertTrue(more.autoLoadMore());
+        user.launcher.run(Duration.ofSeconds(2));
+        user.login(MOBILE);
         assertTrue(more.autoLoadMore());
         user.launcher.run(Duration.ofSeconds(2));
         assertEquals(24, rows.getAdapter().getItemCount());

@@ -92,7 +92,7 @@ public class TeleprompterWordsListActivity extends BaseActivity {
     private List<DirListDataBean.InfoBean> dirDataList = new ArrayList<>();
     /**
      * Pages are 1-based. Refresh and the broadcast reset this to 1, and load-more increments it
-     * before requesting.
+     * before requesting; a load-more that fails takes it back.
      */
     private int pageNum = 1;
     /**
@@ -358,10 +358,12 @@ public class TeleprompterWordsListActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
+                // A failed load more leaves its page to be asked for again.
                 if (isRefresh) {
                     refreshLayout.finishRefresh(true);
                 } else {
                     refreshLayout.finishLoadMore(true);
+                    pageNum--;
                 }
                 checkNotDataView();
             }
