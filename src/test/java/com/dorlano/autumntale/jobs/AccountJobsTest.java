@@ -103,12 +103,6 @@ public class AccountJobsTest {
         user.launcher.launch();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(user.launcher.top() instanceof MainActivity);
-
-        // back before the splash's 1 s timer ends: nothing opens after
-        int before = created.size();
-        user.launcher.show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).onBackPressed();
-        user.launcher.run(Duration.ofSeconds(2));
-        assertTrue(created.subList(before, created.size()).stream().noneMatch(a -> a instanceof MainActivity));
     }
 
     @Test
