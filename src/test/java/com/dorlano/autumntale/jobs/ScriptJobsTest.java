@@ -138,6 +138,7 @@ public class ScriptJobsTest {
             tap(tpList.findViewById(R.id.txt_title_right));
             Activity editor = user.launcher.show(shadowOf(app).getNextStartedActivity());
             ((EditText) editor.findViewById(R.id.et_content)).setText(text);
+            int toasts = ShadowToast.shownToastCount();
             tap(editor.findViewById(R.id.btn_save));
             tap(editor.findViewById(R.id.btn_save));
             if (text.isEmpty()) {
@@ -147,7 +148,9 @@ public class ScriptJobsTest {
             }
             assertTrue(ShadowToast.showedToast("请勿重复操作"));
             user.launcher.run(Duration.ofSeconds(2));
-            assertEquals("台词已保存", ShadowToast.getTextOfLatestToast());
+            // the saved toast may come before the second tap's, when the stand-in answers within the first tap
+            assertEquals(toasts + 2, ShadowToast.shownToastCount());
+            assertTrue(ShadowToast.showedToast("台词已保存"));
             assertTrue(editor.isFinishing());
             assertEquals(text, clipboard());
             assertEquals(text, rowText(main, 0));
