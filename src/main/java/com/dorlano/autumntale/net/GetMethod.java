@@ -32,10 +32,12 @@ public class GetMethod {
     }
 
     /**
-     * Read when the instance is built; requests that carry the session read the stored value
-     * afresh, so a session stored later is sent. It is "" when nothing is stored.
+     * Read from storage each time a request carries it, so a session stored later is sent. It is
+     * "" when nothing is stored.
      */
-    String sessionId = (String) SPUtils.get(BaseApplication.mContext,SESSION_ID,"");
+    String sessionId() {
+        return (String) SPUtils.get(BaseApplication.mContext,SESSION_ID,"");
+    }
 
     /**
      * Segments are joined with "/": headerUrl "a" with paths ["b","c"] gives "a/b/c". An empty
@@ -88,7 +90,7 @@ public class GetMethod {
              request = new Request.Builder()
                     .url(url_real)
                     .get()
-                    .addHeader("sessionId",(String) SPUtils.get(BaseApplication.mContext,SESSION_ID,""))
+                    .addHeader("sessionId",sessionId())
                     .build();
         Call newCall = client.newCall(request);
         Response execute = newCall.execute();
@@ -148,7 +150,7 @@ public class GetMethod {
             request = new Request.Builder()
                     .url(url)
                     .get()
-                    .addHeader("sessionId",(String) SPUtils.get(BaseApplication.mContext,SESSION_ID,""))
+                    .addHeader("sessionId",sessionId())
                     .build();
         }
         Call newCall = client.newCall(request);

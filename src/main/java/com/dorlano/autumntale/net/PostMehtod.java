@@ -32,10 +32,12 @@ public class PostMehtod {
             = MediaType.parse("application/json; charset=utf-8");
     
     /**
-     * Read once when the instance is created. getInstance keeps a single instance, so requests
-     * read the stored session id afresh when sent, and one stored later is picked up.
+     * Read from storage each time a request carries it. getInstance keeps a single instance, so a
+     * session id stored later is still picked up.
      */
-    String sessionId = (String) SPUtils.get(BaseApplication.mContext, SESSION_ID, "");
+    String sessionId() {
+        return (String) SPUtils.get(BaseApplication.mContext, SESSION_ID, "");
+    }
     private static PostMehtod postMehtod;
     private OkHttpClient client;
     
@@ -99,7 +101,7 @@ public class PostMehtod {
         if (useSession) {
             request = new Request.Builder()
                     .url("https://api.backend.example/" + url)
-                    .addHeader(SESSION_ID, (String) SPUtils.get(BaseApplication.mContext, SESSION_ID, ""))
+                    .addHeader(SESSION_ID, sessionId())
                     .post(formBody)
                     .build();
         } else {
@@ -128,7 +130,7 @@ public class PostMehtod {
         if (useSession) {
             request = new Request.Builder()
                     .url("https://api.backend.example/" + url)
-                    .addHeader(SESSION_ID, (String) SPUtils.get(BaseApplication.mContext, SESSION_ID, ""))
+                    .addHeader(SESSION_ID, sessionId())
                     .post(requestBody)
                     .build();
     
