@@ -55,10 +55,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start and account jobs as a user works them against the stand-in: the agreement (J1), the
- * splash's bootstrap (J2), a shared file turned to text (J3), phone-code and WeChat login (J4,
- * J5), binding a mobile number and WeChat (J7, J8), logging out (J9), closing the account (J10),
- * and the login gate with an expired login (J12).
+ * The start and account jobs as a user works them against the stand-in: the agreement, the splash's
+ * bootstrap, a shared file turned to text, phone-code and WeChat login, binding a mobile number and
+ * WeChat, logging out, closing the account, and the login gate with an expired login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {

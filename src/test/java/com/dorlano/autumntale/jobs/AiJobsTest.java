@@ -55,9 +55,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /**
- * The AI tools as a user works them against the GPT stand-in: the synonym rewrite in the editor
- * (J22), the one-tap rewrite (J23), the synonym screen (J34) and the AI help page with its
- * JavaScript bridge (J35).
+ * The AI tools as a user works them against the GPT stand-in: the synonym rewrite in the editor,
+ * the one-tap rewrite, the synonym screen and the AI help page with its JavaScript bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiJobsTest {

@@ -52,8 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * The floating teleprompter over other apps as a user works it from the script list: the window
- * and the overlay permission (J31), its settings panel (J32) and the notice at the end (J33).
+ * The floating teleprompter over other apps as a user works it from the script list: the window and
+ * the overlay permission, its settings panel and the notice at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingJobsTest {

@@ -47,9 +47,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The home page's tools as a user works them against the stand-in: the tiles behind login (J13),
- * image to text (J14), the cached usage counts (J15) and the time and use records a finished
- * recognition sends (J45).
+ * The home page's tools as a user works them against the stand-in: the tiles behind login, image to
+ * text, the cached usage counts and the time and use records a finished recognition sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {

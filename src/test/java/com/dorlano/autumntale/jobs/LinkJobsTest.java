@@ -57,9 +57,9 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /**
- * The link screens as a user works them against the stand-in: link to text (J36), removing a
- * video's watermark (J37), and extracting a share link's images, video and text (J38) which are
- * then saved (J39), played and saved (J40) and copied (J41).
+ * The link screens as a user works them against the stand-in: link to text, removing a video's
+ * watermark, and extracting a share link's images, video and text which are then saved, played and
+ * saved and copied.
  */
 @RunWith(RobolectricTestRunner.class)
 // a phone's screen: below the link box and buttons, the extraction screen's tabs need more height than the default

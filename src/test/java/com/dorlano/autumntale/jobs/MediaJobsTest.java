@@ -56,9 +56,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The media tools as a user works them against the stand-in: video to text (J43), audio file and
- * document to text (J44), picking a video to see its MD5 (J46), changing it (J47), then saving or
- * discarding the copy (J48) and playing it (J49).
+ * The media tools as a user works them against the stand-in: video to text, audio file and document
+ * to text, picking a video to see its MD5, changing it, then saving or discarding the copy and
+ * playing it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {

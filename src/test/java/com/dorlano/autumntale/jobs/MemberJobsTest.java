@@ -162,7 +162,7 @@ public class MemberJobsTest {
                 .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX);
     }
 
-    /** J52: the plans from the server, my masked name, the plan I pick in the confirmation, the agreement page. */
+    /** The plans from the server, my masked name, the plan I pick in the confirmation, the agreement page. */
     @Test
     public void cashierShowsPlansAndMyMembership() throws Exception {
         Activity cashier = openCashier();
@@ -188,7 +188,7 @@ public class MemberJobsTest {
         assertEquals(System.getProperty("autumntale.server") + "h5/czxy.html", web.getStringExtra("url"));
     }
 
-    /** J53: WeChat Pay creates the order and hands it to WeChat; a cancelled payment leaves me unpaid. */
+    /** WeChat Pay creates the order and hands it to WeChat; a cancelled payment leaves me unpaid. */
     @Test
     public void weChatPayEndsUnpaid() throws Exception {
         Activity cashier = openCashier();
@@ -203,7 +203,7 @@ public class MemberJobsTest {
         assertFalse(text(cashier, R.id.tv_id).startsWith("会员有效期"));
     }
 
-    /** J54: Alipay creates the order and runs the Alipay SDK, which here answers unpaid. */
+    /** Alipay creates the order and runs the Alipay SDK, which here answers unpaid. */
     @Test
     public void alipayEndsUnpaid() throws Exception {
         Activity cashier = openCashier();
@@ -222,7 +222,7 @@ public class MemberJobsTest {
     }
 
     /**
-     * J55: after WeChat reports a payment the cashier and the person page fetch the profile; while
+     * After WeChat reports a payment the cashier and the person page fetch the profile; while
      * the server has not made me VIP a refresh dialog shows, and its refresh shows the VIP the
      * stand-in grants.
      */
@@ -247,7 +247,7 @@ public class MemberJobsTest {
         assertEquals("会员有效期至：2099-12-31 23:59:59到期", text(person, R.id.tv_vip_end_time));
     }
 
-    /** J56: each feature shortcut on the cashier opens its tool; image to text is behind its tries. */
+    /** Each feature shortcut on the cashier opens its tool; image to text is behind its tries. */
     @Test
     public void cashierShortcutsOpenTheirTools() throws Exception {
         Activity cashier = openCashier();
@@ -274,7 +274,7 @@ public class MemberJobsTest {
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
-    /** J56: the image-to-text shortcut, with a try left, reads the image I pick, as the home page does. */
+    /** The image-to-text shortcut, with a try left, reads the image I pick, as the home page does. */
     @Test
     public void cashierImageShortcutReadsThePickedImage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
@@ -314,7 +314,7 @@ public class MemberJobsTest {
     }
 
     /**
-     * J57: a tool behind tries refuses without them (cashier, toast, tool closed), works with the
+     * A tool behind tries refuses without them (cashier, toast, tool closed), works with the
      * tries the stand-in grants, charges each use at the server, and is open to a member.
      */
     @Test

@@ -57,8 +57,8 @@ import server.StubServer;
 
 /**
  * My scripts as a user works them against the stand-in: the list on the main screen's third page
- * with paging and refresh (J17), making (J18), editing (J19), deleting (J20), copying and
- * exporting (J21) a script, and leaving the editor (J25).
+ * with paging and refresh, making, editing, deleting, copying and exporting a script, and leaving
+ * the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptJobsTest {

@@ -92,7 +92,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * J58: logged out the page asks to log in and opens nothing; logged in it shows my masked
+     * Logged out the page asks to log in and opens nothing; logged in it shows my masked
      * name and id, and pulling it down shows the VIP the stand-in granted.
      */
     @Test
@@ -130,7 +130,7 @@ public class SettingsJobsTest {
                 .filter(w -> w.broadcastReceiver instanceof PersonFragment.WxpayFinishBroadcastReceiver).count();
     }
 
-    /** J59: share the download page, contact service by QQ (or cancel), and copy the web address. */
+    /** Share the download page, contact service by QQ (or cancel), and copy the web address. */
     @Test
     public void shareContactAndWebAddress() throws Exception {
         View person = person();
@@ -161,7 +161,7 @@ public class SettingsJobsTest {
         assertEquals(base + "h5/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** J60: the settings page shows my bindings and version and opens its pages; a bound mobile is not bound again. */
+    /** The settings page shows my bindings and version and opens its pages; a bound mobile is not bound again. */
     @Test
     public void settingsPageShowsBindingsAndOpensPages() throws Exception {
         Activity settings = openSettings();
@@ -190,7 +190,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * J61: picking an image without storage access opens the permission screen; refusing keeps it,
+     * Picking an image without storage access opens the permission screen; refusing keeps it,
      * its settings link opens the app's details, granting closes it and the album opens next time.
      */
     @Test
@@ -228,7 +228,7 @@ public class SettingsJobsTest {
         assertEquals("image/*", album.getType());
     }
 
-    /** J62: an empty cache has nothing to clear; a filled one is deleted and shows 0B. */
+    /** An empty cache has nothing to clear; a filled one is deleted and shows 0B. */
     @Test
     public void clearCache() throws Exception {
         Activity settings = openSettings();
@@ -252,7 +252,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * J63: when the config names a newer version the next start offers it, and accepting downloads
+     * When the config names a newer version the next start offers it, and accepting downloads
      * the package from the stand-in and hands it to the installer; an older version is not offered.
      */
     @Test

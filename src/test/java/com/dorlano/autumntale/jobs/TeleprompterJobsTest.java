@@ -49,8 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The teleprompter as a user works it against the stand-in: the script list from the home tile
- * (J27), the full-screen prompt (J28), its display settings (J29) and the two orientations (J30).
+ * The teleprompter as a user works it against the stand-in: the script list from the home tile, the
+ * full-screen prompt, its display settings and the two orientations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeleprompterJobsTest {

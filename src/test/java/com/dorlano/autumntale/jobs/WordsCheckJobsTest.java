@@ -32,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The prohibited-word check as a user works it: hits of the four lists coloured by category (J50)
- * and replaced by their pinyin (J51).
+ * The prohibited-word check as a user works it: hits of the four lists coloured by category and
+ * replaced by their pinyin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordsCheckJobsTest {

@@ -15,7 +15,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * The MD5 change (J47) must give the copy a new MD5 while keeping it a well-formed MP4: the
+ * The MD5 change must give the copy a new MD5 while keeping it a well-formed MP4: the
  * original bytes untouched and the top-level boxes still ending exactly at the end of the file.
  */
 public class ChangeVideoMD5UtilsTest {
