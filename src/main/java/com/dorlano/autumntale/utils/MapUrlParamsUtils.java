@@ -17,9 +17,9 @@ public class MapUrlParamsUtils {
             final int size=p.split(";").length;
             if (size>1)
             {
-                final String[] str= p.split(";")[1].split("&");
-                for (String s1 : str) {
-                    map.put(s1.split("=")[0], s1.split("=")[1]);
+                final String[] pairs= p.split(";")[1].split("&");
+                for (String pair : pairs) {
+                    map.put(pair.split("=")[0], pair.split("=")[1]);
                 }
 
             }
