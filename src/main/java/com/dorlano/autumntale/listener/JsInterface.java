@@ -98,14 +98,14 @@ public class JsInterface {
     }
 
     private String getCallBackValue(String jsCallJava,String key){
-        String string = "";
+        String value = "";
         try {//用try  catch 捕获  ,例：{"content":"http://203.0.113.10:3000","title":"商城","url":""}  最后多写了一个逗号 当解析时 会报错
             JSONObject json = JSON.parseObject(jsCallJava);
-            string = json.getString(key);
+            value = json.getString(key);
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(mContext,"数据为空，请稍后重试！",Toast.LENGTH_SHORT).show();
         }
-        return string;
+        return value;
     }
 }
