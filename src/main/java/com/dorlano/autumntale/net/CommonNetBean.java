@@ -24,8 +24,8 @@ public class CommonNetBean<T> {
         return errMsg;
     }
 
-    public void setErrMsg(String um) {
-        this.errMsg = um;
+    public void setErrMsg(String errMsg) {
+        this.errMsg = errMsg;
     }
 
     public int getResultCode() {

@@ -7,7 +7,6 @@ import com.dorlano.autumntale.utils.SPUtils;
 import java.io.IOException;
 import java.util.List;
 
-import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -78,28 +77,27 @@ public class GetMethod {
     }
 
     // withoutSession为true时不带sessionId请求头
-    public String getGetExecuteResponseData(String url_real, String methodName,boolean withoutSession) throws IOException {
+    public String getGetExecuteResponseData(String url, String methodName,boolean withoutSession) throws IOException {
         String responseData = null;
         Request request;
         if(withoutSession)
             request = new Request.Builder()
-                    .url(url_real)
+                    .url(url)
                     .get()
                     .build();
         else
              request = new Request.Builder()
-                    .url(url_real)
+                    .url(url)
                     .get()
                     .addHeader("sessionId",sessionId())
                     .build();
-        Call newCall = client.newCall(request);
-        Response execute = newCall.execute();
-        responseData = execute.body().string();
-        if(execute.isSuccessful()) {
+        Response response = client.newCall(request).execute();
+        responseData = response.body().string();
+        if(response.isSuccessful()) {
             LogUtils.d(TAG + METHOND_NAME + methodName,responseData);
             return responseData;
         }else{
-            throw new IOException(TAG + METHOND_NAME+ methodName + execute);
+            throw new IOException(TAG + METHOND_NAME+ methodName + response);
         }
     }
 
@@ -136,25 +134,24 @@ public class GetMethod {
         getGetEnqueueResponseData(methodName,false,callback);
     }
 
-    public void getGetEnqueueResponseData(String methodName_real, boolean isUseHeader, Callback callback) {
+    public void getGetEnqueueResponseData(String route, boolean isUseHeader, Callback callback) {
         Request request;
         if(!isUseHeader)
             request = new Request.Builder()
-                    .url(methodName_real)
+                    .url(route)
                     .get()
                     .build();
         else{
-            // Same value as ApiManager.HOST, so change both together. methodName_real must not
+            // Same value as ApiManager.HOST, so change both together. route must not
             // start with "/" or the URL gets a double slash.
-            String url = "https://api.backend.example/"+methodName_real;
+            String url = "https://api.backend.example/"+route;
             request = new Request.Builder()
                     .url(url)
                     .get()
                     .addHeader("sessionId",sessionId())
                     .build();
         }
-        Call newCall = client.newCall(request);
         // The callback runs on an OkHttp worker thread, not on the main thread.
-        newCall.enqueue(callback);
+        client.newCall(request).enqueue(callback);
     }
 }
