@@ -15,8 +15,8 @@ import javax.net.ssl.SSLSocketFactory;
  */
 public class Tls12SocketFactory extends SSLSocketFactory {
     
-    private static final String[] TLS_V12_ONLY = {"TLSv1.1", "TLSv1.2"};
-    private static final String[] TLS_V12_V13 = {"TLSv1.1", "TLSv1.2", "TLSv1.3"};
+    private static final String[] TLS_V11_V12 = {"TLSv1.1", "TLSv1.2"};
+    private static final String[] TLS_V11_TO_V13 = {"TLSv1.1", "TLSv1.2", "TLSv1.3"};
     
     private final SSLSocketFactory delegate;
     
