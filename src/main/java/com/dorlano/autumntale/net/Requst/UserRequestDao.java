@@ -323,7 +323,7 @@ public class UserRequestDao extends BaseRequestDao{
      * allowed because it is never reassigned.
      */
     public void bindThridWechat(Context context,
-                                Map<String, String> stringStringMap,
+                                Map<String, String> params,
                                 RxNetCallback<BindMobileBean> bindThirdCallback,
                                 boolean...showDialog) {
         boolean show = false;
@@ -335,13 +335,13 @@ public class UserRequestDao extends BaseRequestDao{
         // This writes user_id and token into the caller's own map, so that map must be mutable,
         // and any user_id or token keys the caller already put there are overwritten. The caller
         // sees both entries after this returns.
-        stringStringMap.put("user_id",SPUtils.get(BaseApplication.mContext, "LOCAL_USER_ID", 0)+"");
-        stringStringMap.put("token",token);
+        params.put("user_id",SPUtils.get(BaseApplication.mContext, "LOCAL_USER_ID", 0)+"");
+        params.put("token",token);
 
 
 
         NetworkRequest.getEncryNetService(context, RequestNetService.class, "https://api.service.example/")
-                .bindThridWechat("App.Users.BindWechat",ApiManager.COMMONPARAMS,stringStringMap)
+                .bindThridWechat("App.Users.BindWechat",ApiManager.COMMONPARAMS,params)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -384,7 +384,7 @@ public class UserRequestDao extends BaseRequestDao{
      * at the moment of the call.
      */
     public void getUserInfo(Context mContext,
-                                      RxNetCallback<UserInfoBean> bindThirdCallback,
+                                      RxNetCallback<UserInfoBean> callback,
                                       boolean...showDialog) {
         boolean show = false;
         if (showDialog != null && showDialog.length > 0) {
@@ -421,7 +421,7 @@ public class UserRequestDao extends BaseRequestDao{
 
 
                         }else {
-                            bindThirdCallback.onSuccess(value.getData());
+                            callback.onSuccess(value.getData());
                         }
 
                     }
@@ -430,7 +430,7 @@ public class UserRequestDao extends BaseRequestDao{
                     public void onError(ApiException e) {
                         BaseErrorResult.checkLoginExpired(e.getCode(),e.getMessage(),mContext);
                         LogUtils.e("NetworkRequest",e.getMessage());
-                        bindThirdCallback.onError(e);
+                        callback.onError(e);
                     }
 
                 });
