@@ -51,7 +51,7 @@ public class WordsRequestDao extends BaseRequestDao {
                            boolean... isShowLoading) {
     // Only the first isShowLoading value counts; with none given it defaults to false. The flag is
     // passed to BaseObserver.
-    final boolean block = isShowLoading != null && isShowLoading.length > 0 ? isShowLoading[0] : false;
+    final boolean showLoading = isShowLoading != null && isShowLoading.length > 0 ? isShowLoading[0] : false;
     // The token defaults to an empty string and the user id to 0, which becomes "0" after
     // concatenation. The request is still sent when no login is stored.
     final String token = (String) SPUtils.get(BaseApplication.mContext, "LOCAL_LOGIN_TOKEN", "");
@@ -59,7 +59,7 @@ public class WordsRequestDao extends BaseRequestDao {
 
     RequestNetService request = NetworkRequest.getEncryNetService(mContext, RequestNetService.class, "https://api.lines-service.example/");
     Observable<BaseResponse<WordsLinesDataBean>> observable = request.getLinesList("App.Copywriter.GetDataList", ApiManager.COMMONPARAMS, userId, token, params);
-    Observer observer = new BaseObserver<BaseResponse<WordsLinesDataBean>>(mContext, block) {
+    Observer observer = new BaseObserver<BaseResponse<WordsLinesDataBean>>(mContext, showLoading) {
       @Override
       public void onSubscribe(Disposable d) {
         super.onSubscribe(d);
@@ -101,7 +101,7 @@ public class WordsRequestDao extends BaseRequestDao {
    */
   public void editWordsPost(final Context mContext, ApiManager.EDIT_TYPE type, String body, Map<String, String> params, final RxNetCallback<SaveDataBean> callback,
                             boolean... isShowLoading) {
-    final boolean block = isShowLoading != null && isShowLoading.length > 0 ? isShowLoading[0] : false;
+    final boolean showLoading = isShowLoading != null && isShowLoading.length > 0 ? isShowLoading[0] : false;
 
     String url = "";
     switch (type) {
@@ -131,7 +131,7 @@ public class WordsRequestDao extends BaseRequestDao {
     Observable<BaseResponse<SaveDataBean>> responseObservable = request.editWords(bean);
     // The observer follows the same pattern as in getLinesList: register the subscription, route a
     // ret other than 200 to onError, and check for login expiry before calling back.
-    Observer observer = new BaseObserver<BaseResponse<SaveDataBean>>(mContext, block) {
+    Observer observer = new BaseObserver<BaseResponse<SaveDataBean>>(mContext, showLoading) {
       @Override
       public void onSubscribe(Disposable d) {
         super.onSubscribe(d);
@@ -164,7 +164,7 @@ public class WordsRequestDao extends BaseRequestDao {
   public void editWords(final Context mContext, ApiManager.EDIT_TYPE type,
                         String wordId, String wordContent, Map<String, String> params, final RxNetCallback<CommonDataBean> callback,
                         boolean... isShowLoading) {
-    final boolean block = isShowLoading != null && isShowLoading.length > 0 ? isShowLoading[0] : false;
+    final boolean showLoading = isShowLoading != null && isShowLoading.length > 0 ? isShowLoading[0] : false;
 
     String url = "";
     switch (type) {
@@ -186,7 +186,7 @@ public class WordsRequestDao extends BaseRequestDao {
     // The same two service method names as editWordsPost are used here, but wordId and wordContent
     // are sent as separate fields along with params.
     Observable<BaseResponse<CommonDataBean>> responseObservable = request.editWords(url, ApiManager.COMMONPARAMS, userId, token, wordId, wordContent, params);
-    Observer observer = new BaseObserver<BaseResponse<CommonDataBean>>(mContext, block) {
+    Observer observer = new BaseObserver<BaseResponse<CommonDataBean>>(mContext, showLoading) {
       @Override
       public void onSubscribe(Disposable d) {
         super.onSubscribe(d);
@@ -218,7 +218,7 @@ public class WordsRequestDao extends BaseRequestDao {
    */
   public void insertDir(final Context mContext, String parent_id, String dir_name,
                         final RxNetCallback<CommonDataBean> callback, boolean... isShowLoading) {
-    final boolean block = isShowLoading != null && isShowLoading.length > 0 ? isShowLoading[0] : false;
+    final boolean showLoading = isShowLoading != null && isShowLoading.length > 0 ? isShowLoading[0] : false;
 
     // This request is built with getNetService, not the getEncryNetService used by getLinesList
     // and the edit methods.
@@ -226,7 +226,7 @@ public class WordsRequestDao extends BaseRequestDao {
     final String token = (String) SPUtils.get(BaseApplication.mContext, "LOCAL_LOGIN_TOKEN", "");
     String userId = SPUtils.get(BaseApplication.mContext, "LOCAL_USER_ID", 0) + "";
     Observable<BaseResponse<CommonDataBean>> observable = request.insertDir("App.Directory.AddDirectory", ApiManager.COMMONPARAMS, userId, token, parent_id, dir_name);
-    Observer observer = new BaseObserver<BaseResponse<CommonDataBean>>(mContext, block) {
+    Observer observer = new BaseObserver<BaseResponse<CommonDataBean>>(mContext, showLoading) {
       @Override
       public void onSubscribe(Disposable d) {
         super.onSubscribe(d);
@@ -258,7 +258,7 @@ public class WordsRequestDao extends BaseRequestDao {
   public void deleteWordsOrDir(final Context mContext, ApiManager.DELETE_TYPE type,
                                String ids, final RxNetCallback<CommonDataBean> callback,
                                boolean... isShowLoading) {
-    final boolean block = isShowLoading != null && isShowLoading.length > 0 ? isShowLoading[0] : false;
+    final boolean showLoading = isShowLoading != null && isShowLoading.length > 0 ? isShowLoading[0] : false;
     String url = "";
     switch (type) {
       case WORDS:
@@ -277,7 +277,7 @@ public class WordsRequestDao extends BaseRequestDao {
     final String token = (String) SPUtils.get(BaseApplication.mContext, "LOCAL_LOGIN_TOKEN", "");
     String userId = SPUtils.get(BaseApplication.mContext, "LOCAL_USER_ID", 0) + "";
     Observable<BaseResponse<CommonDataBean>> observable = request.deleteWordsOrDir(url, ApiManager.COMMONPARAMS, userId, token, ids);
-    Observer observer = new BaseObserver<BaseResponse<CommonDataBean>>(mContext, block) {
+    Observer observer = new BaseObserver<BaseResponse<CommonDataBean>>(mContext, showLoading) {
       @Override
       public void onSubscribe(Disposable d) {
         super.onSubscribe(d);
@@ -309,13 +309,13 @@ public class WordsRequestDao extends BaseRequestDao {
    */
   public void updateWords(final Context mContext, String id, String dir_name, Map<String, String> params,
                           final RxNetCallback<CommonDataBean> callback, boolean... isShowLoading) {
-    final boolean block = isShowLoading != null && isShowLoading.length > 0 ? isShowLoading[0] : false;
+    final boolean showLoading = isShowLoading != null && isShowLoading.length > 0 ? isShowLoading[0] : false;
     RequestNetService request = NetworkRequest.getEncryNetService(mContext, RequestNetService.class, "https://api.lines-service.example/");
     final String token = (String) SPUtils.get(BaseApplication.mContext, "LOCAL_LOGIN_TOKEN", "");
     String userId = SPUtils.get(BaseApplication.mContext, "LOCAL_USER_ID", 0) + "";
     Observable<BaseResponse<CommonDataBean>> observable = request.updateWords("App.Copywriter.UpdateData", ApiManager.COMMONPARAMS, userId, token, id,
             dir_name, params);
-    Observer observer = new BaseObserver<BaseResponse<CommonDataBean>>(mContext, block) {
+    Observer observer = new BaseObserver<BaseResponse<CommonDataBean>>(mContext, showLoading) {
       @Override
       public void onSubscribe(Disposable d) {
         super.onSubscribe(d);
@@ -349,7 +349,7 @@ public class WordsRequestDao extends BaseRequestDao {
    */
   public void updateOrDeleteWordsList(final Context mContext, String ids, Map<String, String> params,
                          final RxNetCallback<CommonDataBean> callback, boolean... isShowLoading) {
-    final boolean block = isShowLoading != null && isShowLoading.length > 0 ? isShowLoading[0] : false;
+    final boolean showLoading = isShowLoading != null && isShowLoading.length > 0 ? isShowLoading[0] : false;
 
 
     // Built with getNetService, like insertDir and batchDeleteWords.
@@ -360,9 +360,9 @@ public class WordsRequestDao extends BaseRequestDao {
     // params must not be null, because its size picks the call: an empty map sends
     // App.Copywriter.RemoveData and deletes the ids, while any entry sends
     // App.Copywriter.BatchUpdateLines with those entries as the changes.
-    String params_key=params.size()==0?"App.Copywriter.RemoveData":"App.Copywriter.BatchUpdateLines";
-    Observable<BaseResponse<CommonDataBean>> observable = request.wordsListInsertOrDelete(params_key, ApiManager.COMMONPARAMS, userId, token, ids, params);
-    Observer observer = new BaseObserver<BaseResponse<CommonDataBean>>(mContext, block) {
+    String method=params.size()==0?"App.Copywriter.RemoveData":"App.Copywriter.BatchUpdateLines";
+    Observable<BaseResponse<CommonDataBean>> observable = request.wordsListInsertOrDelete(method, ApiManager.COMMONPARAMS, userId, token, ids, params);
+    Observer observer = new BaseObserver<BaseResponse<CommonDataBean>>(mContext, showLoading) {
       @Override
       public void onSubscribe(Disposable d) {
         super.onSubscribe(d);
@@ -395,13 +395,13 @@ public class WordsRequestDao extends BaseRequestDao {
   public void batchDeleteWords(final Context mContext, String ids,
                                final RxNetCallback<CommonDataBean> callback, boolean... isShowLoading) {
 
-    final boolean block = isShowLoading != null && isShowLoading.length > 0 ? isShowLoading[0] : false;
+    final boolean showLoading = isShowLoading != null && isShowLoading.length > 0 ? isShowLoading[0] : false;
     RequestNetService request = NetworkRequest.getNetService(mContext, RequestNetService.class, "https://api.lines-service.example/");
     final String token = (String) SPUtils.get(BaseApplication.mContext, "LOCAL_LOGIN_TOKEN", "");
     String userId = SPUtils.get(BaseApplication.mContext, "LOCAL_USER_ID", 0) + "";
     // ids is passed through as given; this method does no splitting or checking of its own.
     Observable<BaseResponse<CommonDataBean>> observable = request.batchDeleteWords("App.Copywriter.RemoveData", ApiManager.COMMONPARAMS, userId, token, ids);
-    Observer observer = new BaseObserver<BaseResponse<CommonDataBean>>(mContext, block) {
+    Observer observer = new BaseObserver<BaseResponse<CommonDataBean>>(mContext, showLoading) {
       @Override
       public void onSubscribe(Disposable d) {
         super.onSubscribe(d);
