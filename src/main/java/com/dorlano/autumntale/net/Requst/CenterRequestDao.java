@@ -512,14 +512,14 @@ public class CenterRequestDao extends BaseRequestDao {
                     }
 
                     @Override
-                    public void onNext(BaseResponse<CreateTaskBean> baseConfBeanBaseResponse) {
+                    public void onNext(BaseResponse<CreateTaskBean> createTaskBeanBaseResponse) {
                         // Only a 200 ret delivers the created task to the callback; other codes go
                         // to onError with the server's message.
-                        if (baseConfBeanBaseResponse.getRet() != 200) {
-                            onError(new ApiException(baseConfBeanBaseResponse.getRet(), baseConfBeanBaseResponse.getMsg()));
+                        if (createTaskBeanBaseResponse.getRet() != 200) {
+                            onError(new ApiException(createTaskBeanBaseResponse.getRet(), createTaskBeanBaseResponse.getMsg()));
                             return;
                         }
-                        creatTaskRxNetCallback.onSuccess(baseConfBeanBaseResponse.getData());
+                        creatTaskRxNetCallback.onSuccess(createTaskBeanBaseResponse.getData());
                     }
 
                     @Override
