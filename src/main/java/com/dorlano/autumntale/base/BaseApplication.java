@@ -53,8 +53,8 @@ public class BaseApplication extends Application{
         // agreement flag is true.
         UMConfigure.preInit(getApplicationContext(), umengKey, "Umeng");
         // The flag defaults to false, so a fresh install skips both inits.
-        boolean login_key = (boolean) SPUtils.get(mContext,"LOGIN_AGREEMENT_CHECK",false);
-        if(login_key) {
+        boolean agreementChecked = (boolean) SPUtils.get(mContext,"LOGIN_AGREEMENT_CHECK",false);
+        if(agreementChecked) {
             Log.d(DORLANO_TAG, "onCreate: umeng init");
             initUmeng();
             WxLogin.initWx(mContext);
@@ -124,11 +124,11 @@ public class BaseApplication extends Application{
     }
 
     /**
-     * Flag 0 is Base64.DEFAULT, and malformed input throws IllegalArgumentException. The bytes
+     * Malformed input throws IllegalArgumentException. The bytes
      * become a String in the platform charset, which is UTF-8 on Android.
      */
     public String getDecoderData(String string){
-        return new String(Base64.decode(string,0));
+        return new String(Base64.decode(string,Base64.DEFAULT));
     }
 
 }
