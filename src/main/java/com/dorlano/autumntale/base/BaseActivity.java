@@ -220,8 +220,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                             return;
                         }
                         JSONObject flash_result = (JSONObject) flash_results.get(0);
-                        String getText = (String) flash_result.get("text");
-                        if (getText.equals("")) {
+                        String text = (String) flash_result.get("text");
+                        if (text.equals("")) {
                             ToastShort(getStringResourse(R.string.tv_video_no_sound));
                             videoToTextFail();
                         } else {
@@ -238,7 +238,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                     VideoTools.toSynTaskTime(BaseActivity.this, mp3TaskPath);
                                     MemberUtil.setNotVipTryTimes("extractMp3", BaseActivity.this);
                                 }
-                                WordsCreateActivity.goToWrodsCreateActivity(BaseActivity.this, getText,WordsCreateActivity.SHOW_TV_SYNONYM);
+                                WordsCreateActivity.goToWrodsCreateActivity(BaseActivity.this, text,WordsCreateActivity.SHOW_TV_SYNONYM);
                                 finish();
                             }
                         }
@@ -448,7 +448,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         File file = new File(mp3TaskPath);
         // The limit is 10 * 1024 * 1024 = 10,485,760 bytes, checked before the whole file is read
         // into memory.
-        if ((long)file.length() > 10 * 1024 * 1024) {
+        if (file.length() > 10 * 1024 * 1024) {
             this.ToastShort(getStringResourse(R.string.tv_video_too_large_failed));
         } else {
             try {
@@ -486,7 +486,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         showLoading(true);
         File file = new File(mp3TaskPath);
         // The limit is 100 * 1024 * 1024 = 104,857,600 bytes.
-        if ((long)file.length() > 100 * 1024 * 1024) {
+        if (file.length() > 100 * 1024 * 1024) {
             this.ToastShort(getStringResourse(R.string.tv_video_too_large_failed));
             videoToTextFail();
         } else {
@@ -498,10 +498,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 inputStream.close();
                 // The text after the last dot, e.g. "x_tcq.mp3" gives "mp3". A path with no dot
                 // gives the whole path.
-                String voiceFormat_format = mp3TaskPath.substring(mp3TaskPath.lastIndexOf(".") + 1);
+                String voiceFormat = mp3TaskPath.substring(mp3TaskPath.lastIndexOf(".") + 1);
                 QCloudFlashRecognitionParams recognitionParams = (QCloudFlashRecognitionParams) QCloudFlashRecognitionParams.defaultRequestParams();
                 recognitionParams.setData(data);//音频的二进制数据
-                recognitionParams.setVoiceFormat(voiceFormat_format);//音频格式，取文件扩展名
+                recognitionParams.setVoiceFormat(voiceFormat);//音频格式，取文件扩展名
                 recognitionParams.setEngineModelType(engineModelTypeChange);//识别引擎
                 recognitionParams.setFilterDirty(0);//过滤脏词
                 recognitionParams.setFilterModal(0);//过滤语气词
