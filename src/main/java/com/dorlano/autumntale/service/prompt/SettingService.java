@@ -64,7 +64,7 @@ public class SettingService extends Service implements View.OnClickListener {
         layoutParams = new WindowManager.LayoutParams();
         // From API 26 on, overlay windows must use TYPE_APPLICATION_OVERLAY. Below that,
         // TYPE_PHONE is used instead.
-        if (Build.VERSION.SDK_INT >= 26) {//8.0新特性 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0新特性 
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
@@ -232,9 +232,9 @@ public class SettingService extends Service implements View.OnClickListener {
             // There is no default here, so a missing or zero value leaves the seek bar as laid
             // out.
             if (mmkv.decodeInt("xfcTop") != 0){
-                int i = mmkv.decodeInt("xfcTop");
-                seek_isRead.setProgress(i);
-                tv_isRead.setText(""+i);
+                int top = mmkv.decodeInt("xfcTop");
+                seek_isRead.setProgress(top);
+                tv_isRead.setText(""+top);
             }
 
 

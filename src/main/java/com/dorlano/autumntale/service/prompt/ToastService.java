@@ -33,7 +33,7 @@ public class ToastService extends Service {
         mmkv = MMKV.defaultMMKV();
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         layoutParams = new WindowManager.LayoutParams();
-        if (Build.VERSION.SDK_INT >= 26) {//8.0新特性 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0新特性 
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
