@@ -111,14 +111,14 @@ public class QCloudFlashRecognizeBaseTask extends AsyncTask<String,Void,QCloudRe
         // either after this point breaks the match.
         String credentialStr = new LocalCredentialProvider(secretKey).getAudioRecognizeSign("POST" + postStr);
         long fileSize = 0;
-        File jsonFile = null;
+        File audioFile = null;
         // In-memory bytes win over PATH when both are given.
         if(audioBytes != null){
             fileSize = audioBytes.length;
         }else {
-            jsonFile = new File(pathStr);
-            if (jsonFile.exists() && jsonFile.isFile()) {
-                fileSize = jsonFile.length();
+            audioFile = new File(pathStr);
+            if (audioFile.exists() && audioFile.isFile()) {
+                fileSize = audioFile.length();
             } else {
                 // A missing file leaves the length at 0. The FileInputStream below then throws,
                 // and the result carries that exception.
@@ -158,7 +158,7 @@ public class QCloudFlashRecognizeBaseTask extends AsyncTask<String,Void,QCloudRe
             OutputStream out = httpURLConnection.getOutputStream();
             if(audioBytes == null) {
                 DataOutputStream dos = new DataOutputStream(out);
-                FileInputStream fis = new FileInputStream(jsonFile);
+                FileInputStream fis = new FileInputStream(audioFile);
                 byte[] buffer = new byte[1024];
                 int len = 0;
                 try {
@@ -215,8 +215,7 @@ public class QCloudFlashRecognizeBaseTask extends AsyncTask<String,Void,QCloudRe
     protected QCloudRecognizeResult doInBackground(String... strings) {
         // The arguments passed to execute are ignored; the params given to the constructor are
         // sent.
-        QCloudRecognizeResult result = this.sendRequest(params);
-        return result;
+        return this.sendRequest(params);
     }
 
     @Override
