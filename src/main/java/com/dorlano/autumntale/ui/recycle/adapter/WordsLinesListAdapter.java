@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorlano.autumntale.R;
 import com.dorlano.autumntale.data.model.response.WordsLinesDataBean;
 import com.dorlano.autumntale.ui.activity.WordsCreateActivity;
+import com.dorlano.autumntale.ui.fragment.WordsListFragment;
 import com.dorlano.autumntale.ui.recycle.viewholder.TeleprompterWordsListViewHolder;
 import com.dorlano.autumntale.ui.recycle.viewholder.WordsLinesListViewHolder;
 import com.dorlano.autumntale.utils.TextUtils;
@@ -89,7 +90,7 @@ public class WordsLinesListAdapter extends RecyclerView.Adapter {
                     // the list.
                     if (wordsLines.size() > i) {
                         // placeholder item, not an editable entry
-                        if (wordsLines.get(i).getId() == -10000) {
+                        if (wordsLines.get(i).getId() == WordsListFragment.DEFAULT_WORDS_ID) {
                             return;
                         }
                         WordsCreateActivity.goToWrodsCreateActivity(mContext.get(), wordsLines.get(i).getTitle(), wordsLines.get(i).getContent(), wordsLines.get(i).getId());
