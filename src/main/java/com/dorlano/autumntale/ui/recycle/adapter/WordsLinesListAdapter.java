@@ -55,13 +55,13 @@ public class WordsLinesListAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         View view;
 
         // Only TP_VIEW gets the teleprompter layout; any other view type falls back to the plain
         // list layout.
-        if (i == TP_VIEW) {
+        if (viewType == TP_VIEW) {
             view = LayoutInflater.from(mContext.get()).inflate(R.layout.recycle_teleprompter_words_layout, viewGroup, false);
             viewHolder = new TeleprompterWordsListViewHolder(view);
         } else {
@@ -73,12 +73,12 @@ public class WordsLinesListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Only two holder types are ever created, so anything that is not a
         // WordsLinesListViewHolder is cast to TeleprompterWordsListViewHolder.
         if (viewHolder instanceof WordsLinesListViewHolder) {
             WordsLinesListViewHolder holder = ((WordsLinesListViewHolder) viewHolder);
-            holder.bindHolder(mContext.get(), wordsLines.get(i));
+            holder.bindHolder(mContext.get(), wordsLines.get(position));
 
             // The listeners below capture the position at bind time. Every mutator that notifies
             // calls notifyDataSetChanged, which rebinds all rows and so refreshes the captured
@@ -88,12 +88,12 @@ public class WordsLinesListAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Guards against a click on a row whose position is past the current end of
                     // the list.
-                    if (wordsLines.size() > i) {
+                    if (wordsLines.size() > position) {
                         // placeholder item, not an editable entry
-                        if (wordsLines.get(i).getId() == WordsListFragment.DEFAULT_WORDS_ID) {
+                        if (wordsLines.get(position).getId() == WordsListFragment.DEFAULT_WORDS_ID) {
                             return;
                         }
-                        WordsCreateActivity.goToWrodsCreateActivity(mContext.get(), wordsLines.get(i).getTitle(), wordsLines.get(i).getContent(), wordsLines.get(i).getId());
+                        WordsCreateActivity.goToWrodsCreateActivity(mContext.get(), wordsLines.get(position).getTitle(), wordsLines.get(position).getContent(), wordsLines.get(position).getId());
                     }
                 }
             });
@@ -101,54 +101,54 @@ public class WordsLinesListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void tvDeleteOnClick() {
                     if (onFunctionClickListener != null) {
-                        onFunctionClickListener.tvDeleteOnClick(i);
+                        onFunctionClickListener.tvDeleteOnClick(position);
                     }
                 }
 
                 @Override
                 public void tvExportOnClick() {
                     if (onFunctionClickListener != null) {
-                        onFunctionClickListener.tvExportOnClick(i);
+                        onFunctionClickListener.tvExportOnClick(position);
                     }
                 }
 
                 @Override
                 public void tvCopyOnClick() {
                     // Copying is handled here and does not go through onFunctionClickListener.
-                    TextUtils.copyText(mContext.get(), wordsLines.get(i).getContent());
+                    TextUtils.copyText(mContext.get(), wordsLines.get(position).getContent());
                     Toast.makeText(mContext.get(), "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void tvEditWordOnClick() {
                     if (onFunctionClickListener != null) {
-                        onFunctionClickListener.tvEditWordOnClick(i);
+                        onFunctionClickListener.tvEditWordOnClick(position);
                     }
                 }
             });
         } else {
             TeleprompterWordsListViewHolder holder = ((TeleprompterWordsListViewHolder) viewHolder);
-            holder.bindHolder(mContext.get(), wordsLines.get(i));
+            holder.bindHolder(mContext.get(), wordsLines.get(position));
 
             holder.setOnTeleprompterWordsItemClickLinstener(new TeleprompterWordsListViewHolder.OnTeleprompterWordsItemClickLinstener() {
                 @Override
                 public void tvTeleprompterClick() {
-                    if (onFunctionClickListener != null && i <= wordsLines.size()) {
-                        onFunctionClickListener.rlStartPromptOnClick(i);
+                    if (onFunctionClickListener != null && position <= wordsLines.size()) {
+                        onFunctionClickListener.rlStartPromptOnClick(position);
                     }
                 }
 
                 @Override
                 public void tvDeleteClick() {
-                    if (onFunctionClickListener != null && i <= wordsLines.size()) {
-                        onFunctionClickListener.tvDeleteOnClick(i);
+                    if (onFunctionClickListener != null && position <= wordsLines.size()) {
+                        onFunctionClickListener.tvDeleteOnClick(position);
                     }
                 }
 
                 @Override
                 public void tvXfcClick() {
-                    if (onFunctionClickListener != null && i <= wordsLines.size()) {
-                        onFunctionClickListener.tvXfcOnClick(i);
+                    if (onFunctionClickListener != null && position <= wordsLines.size()) {
+                        onFunctionClickListener.tvXfcOnClick(position);
                     }
                 }
             });
