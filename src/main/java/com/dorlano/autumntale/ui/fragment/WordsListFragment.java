@@ -230,7 +230,7 @@ public class WordsListFragment extends BaseFragment {
         super.setClickEvent(view);
         mWordsLinesListAdapter.setOnFunctionClickListener(new WordsLinesListAdapter.FunctionListenner() {
             @Override
-            public void rlStartPromptOnClick(int function) {
+            public void rlStartPromptOnClick(int position) {
 
             }
 
@@ -251,39 +251,39 @@ public class WordsListFragment extends BaseFragment {
             }
 
             @Override
-            public void tvDeleteOnClick(int function) {
+            public void tvDeleteOnClick(int position) {
                 if (!checkAndToLogin()) {
                     return;
                 }
-                if (wordsLinesDataList == null || function >= wordsLinesDataList.size()) {
+                if (wordsLinesDataList == null || position >= wordsLinesDataList.size()) {
                     Toast.makeText(mActivity, "数据异常，稍后重试！", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String deleteTip = wordsLinesDataList.get(function).getContent();
+                String deleteTip = wordsLinesDataList.get(position).getContent();
                 // These are kept for deleteWordsOrDir. Nothing is sent until the dialog's onSure
                 // fires.
-                deleteId = wordsLinesDataList.get(function).getId();
+                deleteId = wordsLinesDataList.get(position).getId();
                 deleteType = ApiManager.DELETE_TYPE.WORDS;
-                deletePosition = function;
+                deletePosition = position;
                 deleteCheckDialog.mShowDilaogTowButton("请确认是否删除所选内容？");
             }
 
             @Override
-            public void tvExportOnClick(int function) {
+            public void tvExportOnClick(int position) {
                 if (!checkAndToLogin()) {
                     return;
                 }
-                if (wordsLinesDataList == null || function >= wordsLinesDataList.size()) {
+                if (wordsLinesDataList == null || position >= wordsLinesDataList.size()) {
                     Toast.makeText(mActivity, "数据异常，稍后重试！", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String exTip = wordsLinesDataList.get(function).getContent();
+                String exTip = wordsLinesDataList.get(position).getContent();
                 // Passes the row's content text to FileUtils for writing and sharing.
                 FileUtils.writeAndShareFile(mActivity,exTip);
             }
 
             @Override
-            public void tvXfcOnClick(int function) {
+            public void tvXfcOnClick(int position) {
 
             }
         });
@@ -382,8 +382,8 @@ public class WordsListFragment extends BaseFragment {
     private void deleteWordsOrDir() {
         WordsRequestDao.getInstance().deleteWordsOrDir(getContext(), deleteType, deleteId + "", new RxNetCallback<CommonDataBean>() {
             @Override
-            public void onSuccess(CommonDataBean s) {
-                if (null == s || s.getCode() != 0) {
+            public void onSuccess(CommonDataBean bean) {
+                if (null == bean || bean.getCode() != 0) {
                     return;
                 }
                 Toast.makeText(mActivity, "删除完成", Toast.LENGTH_SHORT).show();
