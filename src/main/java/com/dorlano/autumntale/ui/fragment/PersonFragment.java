@@ -59,7 +59,7 @@ public class PersonFragment extends BaseFragment {
     @BindView(R.id.btn_open_member)
     Button btnOpenMenber;
     @BindView(R.id.tv_id)
-    TextView tvPhone;
+    TextView tvId;
     @BindView(R.id.tv_id_hint)
     TextView tvIdHint;
     @BindView(R.id.tv_vip_end_time)
@@ -289,7 +289,7 @@ public class PersonFragment extends BaseFragment {
         }
         // Concatenating with "" hands setText a CharSequence, so the id is never looked up as a
         // string resource.
-        tvPhone.setText(userInfo.getId() + "");
+        tvId.setText(userInfo.getId() + "");
 
         // If the avatar load fails, app_logo is shown.
         Glide.with(mActivity.getApplicationContext())

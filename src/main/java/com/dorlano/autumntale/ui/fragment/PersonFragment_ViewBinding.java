@@ -65,7 +65,7 @@ public class PersonFragment_ViewBinding implements Unbinder {
         target.viewClick(v);
       }
     });
-    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tvPhone'", TextView.class);
+    target.tvId = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
     target.tvIdHint = Utils.findRequiredViewAsType(source, R.id.tv_id_hint, "field 'tvIdHint'", TextView.class);
     target.tvVipEndTime = Utils.findRequiredViewAsType(source, R.id.tv_vip_end_time, "field 'tvVipEndTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.image_avatar, "field 'imageAvatar' and method 'viewClick'");
@@ -137,7 +137,7 @@ public class PersonFragment_ViewBinding implements Unbinder {
     target.tvName = null;
     target.tvNameHint = null;
     target.btnOpenMenber = null;
-    target.tvPhone = null;
+    target.tvId = null;
     target.tvIdHint = null;
     target.tvVipEndTime = null;
     target.imageAvatar = null;
