@@ -153,9 +153,9 @@ public class PersonFragment extends BaseFragment {
     private void initListener() {
         activationCodeDialog.setDialogClickListener(new ContentDialog.DialogClickListener() {
             @Override
-            public void onSure(String mobile) {
+            public void onSure(String code) {
                 // The text entered in the dialog is sent as the activation code.
-                activationCode(String.valueOf(mobile));
+                activationCode(String.valueOf(code));
             }
 
             @Override
@@ -401,10 +401,10 @@ public class PersonFragment extends BaseFragment {
      * the text is empty.
      */
     private void share(){
-        String ctx = (String)SPUtils.get( BaseApplication.mContext, "LOCAL_SHARE_DOWNLOAD_URL","");
+        String downloadUrl = (String)SPUtils.get( BaseApplication.mContext, "LOCAL_SHARE_DOWNLOAD_URL","");
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT,ctx);
+        sendIntent.putExtra(Intent.EXTRA_TEXT,downloadUrl);
 
         sendIntent.setType("text/plain");
         sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
