@@ -310,8 +310,7 @@ public class PersonFragment extends BaseFragment {
             tvName.setText(getStringResourse(R.string.tv_verify_code_login_hint));
             return;
         }
-        UserInfoBean.InfoBean userInfo = SPUtils.getUserInfo(BaseApplication.mContext, "LOCAL_USER_INFO_JSON_STR");
-        this.userInfo = userInfo;
+        userInfo = SPUtils.getUserInfo(BaseApplication.mContext, "LOCAL_USER_INFO_JSON_STR");
         if (userInfo != null) {
             return;
         }
