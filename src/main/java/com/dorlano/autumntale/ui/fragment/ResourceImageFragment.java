@@ -43,7 +43,7 @@ public class ResourceImageFragment extends BaseResourceFragment {
     @BindView(R.id.ll_content)
     LinearLayout llContent;
     @BindView(R.id.recy_center)
-    RecyclerView recyWordsLines;
+    RecyclerView recyImages;
     @BindView(R.id.btn_save)
     Button btnSave;
 
@@ -94,13 +94,13 @@ public class ResourceImageFragment extends BaseResourceFragment {
     }
 
     private void initRecycleView() {
-        recyWordsLines.setFocusableInTouchMode(false);
+        recyImages.setFocusableInTouchMode(false);
         GridLayoutManager manager = new GridLayoutManager(getContext(), 4);
         // The adapter holds this same list instance. The refresh methods clear and refill it in
         // place so the adapter sees the new items.
         mResourceImageListAdapter = new ResourceImageListAdapter(getContext(), images);
-        recyWordsLines.setLayoutManager(manager);
-        recyWordsLines.setAdapter(mResourceImageListAdapter);
+        recyImages.setLayoutManager(manager);
+        recyImages.setAdapter(mResourceImageListAdapter);
     }
 
 
@@ -232,12 +232,12 @@ public class ResourceImageFragment extends BaseResourceFragment {
     private void checkNotDataView() {
         if (images != null && images.size() > 0) {
             notDataView.setVisibility(View.GONE);
-            recyWordsLines.setVisibility(View.VISIBLE);
+            recyImages.setVisibility(View.VISIBLE);
             btnSave.setVisibility(View.VISIBLE);
 
         } else {
             notDataView.setVisibility(View.VISIBLE);
-            recyWordsLines.setVisibility(View.GONE);
+            recyImages.setVisibility(View.GONE);
             btnSave.setVisibility(View.GONE);
 
         }

@@ -25,7 +25,7 @@ public class ResourceImageFragment_ViewBinding implements Unbinder {
 
     View view;
     target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.recyWordsLines = Utils.findRequiredViewAsType(source, R.id.recy_center, "field 'recyWordsLines'", RecyclerView.class);
+    target.recyImages = Utils.findRequiredViewAsType(source, R.id.recy_center, "field 'recyImages'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'viewClick'");
     target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
     view7f0a00a4 = view;
@@ -45,7 +45,7 @@ public class ResourceImageFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.llContent = null;
-    target.recyWordsLines = null;
+    target.recyImages = null;
     target.btnSave = null;
 
     // The listener is cleared because it captures the fragment as target.
