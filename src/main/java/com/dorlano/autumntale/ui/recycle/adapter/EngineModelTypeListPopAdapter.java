@@ -27,7 +27,7 @@ public class EngineModelTypeListPopAdapter extends RecyclerView.Adapter {
 
     private WeakReference<Context> mContext;
 
-    private List<EngineModelBean> mDirDataList = new ArrayList<>();
+    private List<EngineModelBean> mEngineModelList = new ArrayList<>();
 
     private FunctionListenner onFunctionClickListener;
 
@@ -38,9 +38,9 @@ public class EngineModelTypeListPopAdapter extends RecyclerView.Adapter {
     /**
      * The list is used directly, not copied, so the add methods change the caller's list.
      */
-    public EngineModelTypeListPopAdapter(Context context, List<EngineModelBean> dirDataList) {
+    public EngineModelTypeListPopAdapter(Context context, List<EngineModelBean> engineModelList) {
         mContext = new WeakReference<Context>(context);
-        this.mDirDataList = dirDataList;
+        this.mEngineModelList = engineModelList;
     }
 
     @NonNull
@@ -54,7 +54,7 @@ public class EngineModelTypeListPopAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         if(holder instanceof ViewHodler) {
             ViewHodler item = (ViewHodler) holder;
-            item.bindHolder(mDirDataList.get(position));
+            item.bindHolder(mEngineModelList.get(position));
 
             // Only the title view takes clicks, not the whole row. The reported position is the
             // one from this bind.
@@ -71,7 +71,7 @@ public class EngineModelTypeListPopAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return mDirDataList.size();
+        return mEngineModelList.size();
     }
 
 
@@ -80,7 +80,7 @@ public class EngineModelTypeListPopAdapter extends RecyclerView.Adapter {
     }
 
     public void add(EngineModelBean annex) {
-        mDirDataList.add(annex);
+        mEngineModelList.add(annex);
     }
 
     /**
@@ -88,16 +88,16 @@ public class EngineModelTypeListPopAdapter extends RecyclerView.Adapter {
      * whole list.
      */
     public void addAll(List<EngineModelBean> annex) {
-        mDirDataList.addAll(annex);
+        mEngineModelList.addAll(annex);
     }
 
     public void addNotifyChanged(EngineModelBean annex) {
-        mDirDataList.add(annex);
+        mEngineModelList.add(annex);
         notifyDataSetChanged();
     }
 
     public void addAllNotifyChanged(List<EngineModelBean> annex) {
-        mDirDataList.addAll(annex);
+        mEngineModelList.addAll(annex);
         notifyDataSetChanged();
     }
 
@@ -111,9 +111,9 @@ public class EngineModelTypeListPopAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
         }
 
-        public void bindHolder(EngineModelBean temp) {
+        public void bindHolder(EngineModelBean engineModel) {
 
-            tvTitle.setText(temp.getName());
+            tvTitle.setText(engineModel.getName());
 
         }
     }
