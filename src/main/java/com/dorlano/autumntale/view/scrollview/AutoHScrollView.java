@@ -161,7 +161,7 @@ public class AutoHScrollView extends HorizontalScrollView {
                         handler.postDelayed(this, duration);
                         currentIndex++;
                         // One pixel per tick. With duration 50 that is 20 px per second.
-                        AutoHScrollView.this.scrollTo(currentIndex * 1, 0);
+                        AutoHScrollView.this.scrollTo(currentIndex, 0);
                     }
                 }
             }
@@ -169,9 +169,9 @@ public class AutoHScrollView extends HorizontalScrollView {
     }
 
     @Override
-    public void fling(int velocityY) {
+    public void fling(int velocityX) {
         // Fling speed is cut by 1000, so a 3000 px/s flick starts at 3 px/s.
-        super.fling(velocityY / 1000);
+        super.fling(velocityX / 1000);
     }
 
 
@@ -188,7 +188,7 @@ public class AutoHScrollView extends HorizontalScrollView {
             } else {
                 currentY = 0;
             }
-            AutoHScrollView.this.scrollTo(currentY * 1, 0);
+            AutoHScrollView.this.scrollTo(currentY, 0);
         }
         if (currentIndex > 200) {
             currentIndex = currentIndex - 200;
@@ -206,13 +206,13 @@ public class AutoHScrollView extends HorizontalScrollView {
     public void dowmScroll() {
         if (!isScrolled) {
             currentY = getScrollX();
-            int measuredHeight = getChildAt(0).getMeasuredWidth();//查view的长度
-            if (measuredHeight > currentY) {
+            int measuredWidth = getChildAt(0).getMeasuredWidth();//查view的长度
+            if (measuredWidth > currentY) {
                 currentY = currentY + 200;
             } else {
                 currentY = 0;
             }
-            AutoHScrollView.this.scrollTo(currentY * 1, 0);
+            AutoHScrollView.this.scrollTo(currentY, 0);
         }
         currentIndex = currentIndex + 200;
     }
