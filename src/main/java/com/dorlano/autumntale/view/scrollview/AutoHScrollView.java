@@ -27,7 +27,7 @@ public class AutoHScrollView extends HorizontalScrollView {
     //scroll step
     private int currentIndex = 0;
     private long period = 1;//滚动时间间隔
-    private int currentY = -1;
+    private int currentX = -1;
     private int type = -1;//同时有手动和自动滚动屏蔽手动滚动(自己调整的逻辑) 0:自动滚动 其他手动滚动 默认手动滚动
 
     public AutoHScrollView(Context context) {
@@ -141,12 +141,12 @@ public class AutoHScrollView extends HorizontalScrollView {
             @Override
             public void run() {
                 if (isScrolled) {
-                    Log.d("test","currentY = " + currentY + " getScrollY() = " + getScrollX());
+                    Log.d("test","currentX = " + currentX + " getScrollX() = " + getScrollX());
                     // An offset unchanged since the last tick means scrollTo could not move
                     // further, so the end was reached. The loop then sleeps period ms on the
                     // handler's thread, clears isScrolled and rewinds to 0. The reposted runnable
                     // finds isScrolled false and stops.
-                    if (currentY == getScrollX()) {//滚动到底部
+                    if (currentX == getScrollX()) {//滚动到底部
                         try {
                             Thread.sleep(period);
                             setScrolled(false);
@@ -157,7 +157,7 @@ public class AutoHScrollView extends HorizontalScrollView {
                         AutoHScrollView.this.scrollTo(0, 0);
                         handler.postDelayed(this, period);
                     } else {
-                        currentY = getScrollX();
+                        currentX = getScrollX();
                         handler.postDelayed(this, duration);
                         currentIndex++;
                         // One pixel per tick. With duration 50 that is 20 px per second.
@@ -182,13 +182,13 @@ public class AutoHScrollView extends HorizontalScrollView {
      */
     public void upScroll() {
         if (!isScrolled) {
-            currentY = getScrollX();
-            if (currentY > 200) {
-                currentY = currentY - 200;
+            currentX = getScrollX();
+            if (currentX > 200) {
+                currentX = currentX - 200;
             } else {
-                currentY = 0;
+                currentX = 0;
             }
-            AutoHScrollView.this.scrollTo(currentY, 0);
+            AutoHScrollView.this.scrollTo(currentX, 0);
         }
         if (currentIndex > 200) {
             currentIndex = currentIndex - 200;
@@ -205,14 +205,14 @@ public class AutoHScrollView extends HorizontalScrollView {
      */
     public void dowmScroll() {
         if (!isScrolled) {
-            currentY = getScrollX();
+            currentX = getScrollX();
             int measuredWidth = getChildAt(0).getMeasuredWidth();//查view的长度
-            if (measuredWidth > currentY) {
-                currentY = currentY + 200;
+            if (measuredWidth > currentX) {
+                currentX = currentX + 200;
             } else {
-                currentY = 0;
+                currentX = 0;
             }
-            AutoHScrollView.this.scrollTo(currentY, 0);
+            AutoHScrollView.this.scrollTo(currentX, 0);
         }
         currentIndex = currentIndex + 200;
     }
