@@ -190,14 +190,14 @@ public class AutoScrollView extends NestedScrollView {
                     // Bottom edge of the viewport. Views shorter than 1500 px add another height
                     // plus 120. For example, height 1000 at scroll 2000 gives 4120 instead of
                     // 3000, so the end is detected early.
-                    int bottomYX=getScrollY() + getHeight();
+                    int bottomY=getScrollY() + getHeight();
                     if(getHeight()<1500)
-                     bottomYX=getScrollY() + getHeight() + getHeight()+120;
-                    Log.d("testS","bottomY = " + bottomYX );
+                     bottomY=getScrollY() + getHeight() + getHeight()+120;
+                    Log.d("testS","bottomY = " + bottomY );
                     // At the end, the rewind to 0 and the end callback are delayed 1500 ms. The
                     // timer stops there, so only one such message is queued.
                     if (AutoScrollView.this.getChildAt(0).getMeasuredHeight() <=
-                            bottomYX) {
+                            bottomY) {
                         //滚动到底部
                         currentIndex = 0;
                         msg.arg1 = currentIndex;
