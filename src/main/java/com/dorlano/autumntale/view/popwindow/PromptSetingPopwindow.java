@@ -542,8 +542,7 @@ public class PromptSetingPopwindow extends PopupWindow implements View.OnClickLi
                     onPromptSettingListener.onAIClick(b);
                 }
                 // Below API 29 the option is switched back off
-                boolean b1 = Build.VERSION.SDK_INT >= 29;
-                if (!b1){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
                     // This re-enters this listener with false, which stores "psAiOpen" as false
                     // and reports onAIClick(false) after the earlier true. That second pass does
                     // not change the checked state again, so the recursion stops there.
