@@ -587,13 +587,12 @@ public class PromptSetingPopwindow extends PopupWindow implements View.OnClickLi
     /**
      * Shows the alpha as a 0–10 label and persists the raw alpha under the "tcq" key.
      */
-    public void setvHighLightAlpha(int i) {
+    public void setvHighLightAlpha(int alpha) {
         // Integer division runs before the subtraction, so the label is 10 minus whole 25-steps of
         // the stored alpha. For example, 120 gives 120/25 = 4 and shows "6", 255 shows "0", and 0
         // shows "10". Every call also writes the value back to "tcqlighhightAlpha", including the
         // calls made while restoring.
-        String a = 10-i / 25 + "";
-        tvLighHightAlpha.setText(a + "");
-        mmkv.encode("tcqlighhightAlpha", i);
+        tvLighHightAlpha.setText(10 - alpha / 25 + "");
+        mmkv.encode("tcqlighhightAlpha", alpha);
     }
 }
