@@ -38,9 +38,9 @@ public class SelectEngineTypePopwindow  extends PopupWindow implements View.OnCl
         this.context = context;
         this.engineModelList=engineModelList;
         View view = View.inflate(context,  R.layout.popwindow_select_engine_type_layout, null);
-        tvCancel=(TextView)view.findViewById(R.id.tv_cancel);
-        recyDirList=(RecyclerView) view.findViewById(R.id.recy_dir);
-        rlPop=(RelativeLayout)view.findViewById(R.id.rl_pop);
+        tvCancel=view.findViewById(R.id.tv_cancel);
+        recyDirList=view.findViewById(R.id.recy_dir);
+        rlPop=view.findViewById(R.id.rl_pop);
         // A tap on the rl_pop backdrop matches no case in onClick, so it only dismisses and fires
         // no callback.
         rlPop.setOnClickListener(this);
