@@ -263,9 +263,9 @@ public class BindMobileActivity extends BaseActivity {
     EventHandler eh=new EventHandler(){
         @Override
         public void afterEvent(int event, int result, Object data) {
-            if (result == -1) {
+            if (result == SMSSDK.RESULT_COMPLETE) {
                 //回调完成
-                if (event == 3) {
+                if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                     //提交验证码成功
                     runOnUiThread(new Runnable() {
                         @Override
@@ -275,7 +275,7 @@ public class BindMobileActivity extends BaseActivity {
                         }
                     });
 
-                } else if (event == 2) {
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     //获取验证码成功
                     runOnUiThread(new Runnable() {
                         @Override
@@ -291,7 +291,7 @@ public class BindMobileActivity extends BaseActivity {
             }
             else
             {
-                if (result == 0) {
+                if (result == SMSSDK.RESULT_ERROR) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
