@@ -327,7 +327,7 @@ public class BindMobileActivity extends BaseActivity {
         ToastShort("绑定成功");
         Intent in = new Intent();
         in.putExtra("phoneNum", inputPhone);
-        setResult(200, in);
+        setResult(SettingActivity.BINDMOBILE_RESUlTCODE, in);
         finish();
     }
 
