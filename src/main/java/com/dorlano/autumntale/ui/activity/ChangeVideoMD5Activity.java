@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.dorlano.autumntale.MainActivity;
 import com.dorlano.autumntale.R;
 import com.dorlano.autumntale.base.BaseActivity;
 import com.dorlano.autumntale.utils.MemberUtil;
@@ -154,7 +155,7 @@ public class ChangeVideoMD5Activity extends BaseActivity {
         switch (requestCode){
             // Only request code 101 is handled. A result with no usable video sets videoPath back
             // to "", which clears any earlier pick.
-            case 101:
+            case MainActivity.OPEN_VIDEO_TO_TEXT_ACTIVITY_RETCODE:
                 videoPath = handleVideoOnKitKat(data);
                 Log.d(TAG, "onActivityResult: " + videoPath);
                 if (videoPath.equals("")){

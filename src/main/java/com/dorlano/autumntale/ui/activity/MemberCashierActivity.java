@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.dorlano.autumntale.MainActivity;
 import com.dorlano.autumntale.R;
 import com.dorlano.autumntale.base.BaseActivity;
 import com.dorlano.autumntale.base.BaseApplication;
@@ -607,7 +608,7 @@ public class MemberCashierActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String path = requestCode == 100 ? handleImageOnKitKat(data) : "";
+        String path = requestCode == MainActivity.OPEN_PHOTO_TO_TEXT_ACTIVITY_RETCODE ? handleImageOnKitKat(data) : "";
         if (!path.equals("")) {
             getImageText(path);
         }

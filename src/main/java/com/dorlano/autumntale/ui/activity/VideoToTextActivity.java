@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.dorlano.autumntale.MainActivity;
 import com.dorlano.autumntale.R;
 import com.dorlano.autumntale.base.BaseActivity;
 import com.dorlano.autumntale.data.model.response.EngineModelBean;
@@ -139,7 +140,7 @@ public class VideoToTextActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the video pick (101) is handled. A result with no usable video clears any earlier
         // pick.
-        if (requestCode == 101) {
+        if (requestCode == MainActivity.OPEN_VIDEO_TO_TEXT_ACTIVITY_RETCODE) {
             String path = handleVideoOnKitKat(data);
             videoPath = path == null ? "" : path;
             Log.d(TAG, "onActivityResult: " + videoPath);
