@@ -163,7 +163,7 @@ public class SaveVideoActivity extends BaseActivity {
 
             // API 29 (Android 10) and above take the gallery-notify route. Older versions go
             // through saveVideoToSystemAlbum.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 SaveVideo.videoSaveToNotifyGalleryToRefreshWhenVersionGreaterQ(this, new File(savePath));
             } else {
                 SaveVideo.saveVideoToSystemAlbum(savePath, this);
