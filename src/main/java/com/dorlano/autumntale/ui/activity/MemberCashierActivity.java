@@ -334,11 +334,11 @@ public class MemberCashierActivity extends BaseActivity {
                 break;
             case R.id.tv_link_2_text:
                 VideoLinkActivity.goToVideoLinkActivity(MemberCashierActivity.this,
-                        getResources().getString(R.string.tv_link_to_text), 1);
+                        getResources().getString(R.string.tv_link_to_text), VideoLinkActivity.TYPE_LINK_TO_TEXT);
                 break;
             case R.id.tv_move_logo:
                 VideoLinkActivity.goToVideoLinkActivity(MemberCashierActivity.this,
-                        getResources().getString(R.string.tv_move_logo), 2);
+                        getResources().getString(R.string.tv_move_logo), VideoLinkActivity.TYPE_MOVE_LOGO);
                 break;
             case R.id.tv_lianxi:
                 WXUtils.joinQQGroup(MemberCashierActivity.this);
