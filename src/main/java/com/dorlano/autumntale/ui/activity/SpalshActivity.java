@@ -203,7 +203,7 @@ public class SpalshActivity extends BaseActivity {
                 Uri uri = intent.getData();
                 if (uri == null) {
                     // SEND passes the file in EXTRA_STREAM rather than in the data URI.
-                    uri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                    uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                 }
                 if (isAppPrivateFileUri(uri)) {
                     return;

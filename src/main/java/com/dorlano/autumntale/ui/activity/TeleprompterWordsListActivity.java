@@ -438,7 +438,7 @@ public class TeleprompterWordsListActivity extends BaseActivity {
         if (!Settings.canDrawOverlays(this)) {
             ToastShort("悬浮窗无权限，请授权");
             //没有权限，去申请权限
-            Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + getPackageName()));
             startActivityForResult(intent, 0);
             Log.e("xfc onCreate", "startFloatingButtonService");

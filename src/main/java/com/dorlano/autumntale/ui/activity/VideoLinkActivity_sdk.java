@@ -323,7 +323,7 @@ public class VideoLinkActivity_sdk extends BaseActivity {
                         final String path = bean.getInfo().getVideo();
                         final String cover = bean.getInfo().getCover();
                         String dirPath = FileUtils.getDirPath(VideoLinkActivity_sdk.this, "/Autumntale-Cache/");
-                        java.io.File file = new java.io.File(dirPath);
+                        File file = new File(dirPath);
                         if (!file.exists()) {
                             //File 对象的mkdir()创建一级目录,mkdirs()创建多级目录
                             file.mkdir();
