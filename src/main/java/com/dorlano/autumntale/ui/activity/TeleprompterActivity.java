@@ -211,20 +211,20 @@ public class TeleprompterActivity extends BaseActivity {
 
         // decodeInt returns 0 for a missing key, so a stored 0 cannot be told apart from "never
         // set" and falls back to the default (70 here, 40 for speed and line spacing).
-        int i        = mmkv.decodeInt("tcqTvSize") != 0 ? mmkv.decodeInt("tcqTvSize") : 70;
-        seek_tv_size.setProgress(i);
-        tv_msg.setTextSize(i);
-        tv_size.setText(i + "");
+        int textSize = mmkv.decodeInt("tcqTvSize") != 0 ? mmkv.decodeInt("tcqTvSize") : 70;
+        seek_tv_size.setProgress(textSize);
+        tv_msg.setTextSize(textSize);
+        tv_size.setText(textSize + "");
 
-        int j        = mmkv.decodeInt("tcqSpeedInt") != 0 ? mmkv.decodeInt("tcqSpeedInt") : 40;
-        seek_speed.setProgress(j);
-        tv_speed.setText(j + "");
-        setScrollSpeed(j, true);
+        int speed = mmkv.decodeInt("tcqSpeedInt") != 0 ? mmkv.decodeInt("tcqSpeedInt") : 40;
+        seek_speed.setProgress(speed);
+        tv_speed.setText(speed + "");
+        setScrollSpeed(speed, true);
 
-        int linesp        = mmkv.decodeInt("tcqLineSpace") != 0 ? mmkv.decodeInt("tcqLineSpace") : 40;
-        seekLineSpace.setProgress(linesp);
-        tvLineSpace.setText(linesp + "");
-        tv_msg.setLineSpacing(linesp, 1);
+        int lineSpace = mmkv.decodeInt("tcqLineSpace") != 0 ? mmkv.decodeInt("tcqLineSpace") : 40;
+        seekLineSpace.setProgress(lineSpace);
+        tvLineSpace.setText(lineSpace + "");
+        tv_msg.setLineSpacing(lineSpace, 1);
 
         // Countdown seconds default to 3 on the label when unset. The slider keeps its layout
         // value.
