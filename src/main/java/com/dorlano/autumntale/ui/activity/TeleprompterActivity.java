@@ -121,7 +121,7 @@ public class TeleprompterActivity extends BaseActivity {
     private static final String EXTRA_DIRID = "EXTRA_DIRID";
     private static final String EXTRA_WORDSID = "EXTRA_WORDSID";
     private String msg, dirId;
-    double setSize;
+    double scrollSpeed;
     int lastIndex = 0;
     int speechedColor = R.color.black_66;
     private int tvMsgColor = R.color.color_list3;
@@ -494,7 +494,7 @@ public class TeleprompterActivity extends BaseActivity {
         setScrollSpeed(i, false);
     }
 
-    public void setScrollSpeed(int i, boolean toscrll) {
+    public void setScrollSpeed(int i, boolean isRestore) {
         tv_speed.setText(i + "");
         seek_speed.setProgress(i);
         // Slider values above 20 map to 20 minus the MathUtils result, rounded half-up to 2 places
@@ -502,28 +502,28 @@ public class TeleprompterActivity extends BaseActivity {
         // gives 16. A larger slider value always yields a smaller number for setSpeed.
         if (i > 20) {
             double div = MathUtils.div(i, 5, 2);
-            Double aDouble = new BigDecimal(20.0 - div).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double rounded = new BigDecimal(20.0 - div).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-            if (aDouble < 1.00) {
-                setSize = 1.00;
+            if (rounded < 1.00) {
+                scrollSpeed = 1.00;
             } else {
-                setSize = aDouble;
+                scrollSpeed = rounded;
             }
         } else {
-            setSize = (20 - i) * 2 + 16;
+            scrollSpeed = (20 - i) * 2 + 16;
         }
-        // Scrolling is paused before the speed changes. It restarts only when toscrll is false.
+        // Scrolling is paused before the speed changes. It restarts only when isRestore is false.
         if (autoScrollView.isScrolled()) {
             autoScrollView.setScrolled(false);
         }
-        autoScrollView.setSpeed(Math.round(setSize));
+        autoScrollView.setSpeed(Math.round(scrollSpeed));
         // "tcqSpeed" keeps the rounded setSpeed value. "tcqSpeedInt" keeps the slider position,
         // and only that one is read back here.
-        mmkv.encode("tcqSpeed", Math.round(setSize));
-        // toscrll = true only stores and shows the speed, as initData does when restoring it.
+        mmkv.encode("tcqSpeed", Math.round(scrollSpeed));
+        // isRestore = true only stores and shows the speed, as initData does when restoring it.
         // false means moving the speed slider also starts scrolling and hides the start button and
         // settings.
-        if (!toscrll) {
+        if (!isRestore) {
             autoScrollView.setScrolled(true);
             start = true;
             image_start.setVisibility(View.GONE);
