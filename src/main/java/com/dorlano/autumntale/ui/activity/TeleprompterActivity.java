@@ -438,7 +438,7 @@ public class TeleprompterActivity extends BaseActivity {
         seekLighHightAlpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Inverts back to alpha. Inside setvHighLightAlpha, setProgress(255 - p) gives
+                // Inverts back to alpha. Inside setvHighLightAlpha, setProgress(255 - alpha) gives
                 // this same progress, so it does not change the bar again.
                 setvHighLightAlpha(255-progress);
             }
@@ -566,25 +566,25 @@ public class TeleprompterActivity extends BaseActivity {
         // margins, on the top view's bottom and the bottom view's top.
         layoutParams.setMargins(0, 0, 0, progress * 2);
         vHighLightTop.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) vHighLightBottom.getLayoutParams();
-        layoutParams1.setMargins(0, progress * 2, 0, 0);
-        vHighLightBottom.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams bottomLayoutParams = (RelativeLayout.LayoutParams) vHighLightBottom.getLayoutParams();
+        bottomLayoutParams.setMargins(0, progress * 2, 0, 0);
+        vHighLightBottom.setLayoutParams(bottomLayoutParams);
         tvLighHight.setText(progress + "");
         mmkv.encode("tcqlighhight", progress);
     }
 
-    public void setvHighLightAlpha(int p){
+    public void setvHighLightAlpha(int alpha){
         // mutate() gives each view its own drawable state, so the alpha does not spread to other
         // users of the same background.
-        vHighLightTop.getBackground().mutate().setAlpha(p);
-        vHighLightBottom.getBackground().mutate().setAlpha(p);
-        Log.d(TAG, "setvHighLightAlpha: "+p);
+        vHighLightTop.getBackground().mutate().setAlpha(alpha);
+        vHighLightBottom.getBackground().mutate().setAlpha(alpha);
+        Log.d(TAG, "setvHighLightAlpha: "+alpha);
         // Integer division turns alpha 0..255 into a 10..0 level. Alpha 120 shows 6 and alpha 255
         // shows 0.
-        int i = 10 - p / 25;
-        tvLighHightAlpha.setText(  i+"");
-        mmkv.encode("tcqlighhightAlpha", p);
-        seekLighHightAlpha.setProgress(255-p);
+        int level = 10 - alpha / 25;
+        tvLighHightAlpha.setText(  level+"");
+        mmkv.encode("tcqlighhightAlpha", alpha);
+        seekLighHightAlpha.setProgress(255-alpha);
     }
 
     public void setLighHightStatus(boolean isChecked) {
@@ -783,8 +783,8 @@ public class TeleprompterActivity extends BaseActivity {
             }
 
             @Override
-            public void onHighLightClick(boolean boo) {
-                setLighHightStatus(boo);
+            public void onHighLightClick(boolean isChecked) {
+                setLighHightStatus(isChecked);
             }
 
             @Override
