@@ -107,7 +107,7 @@ public class TeleprompterActivity extends BaseActivity {
     @BindView(R.id.tv_alpha)
     TextView tvLighHightAlpha;
     private int backgroudColor = R.color.black_33;
-    private ImmersionBar with;
+    private ImmersionBar immersionBar;
     private Boolean isFirstEntry = true;
     private int rowOrColumn = 1;
     private boolean start = false;
@@ -163,7 +163,7 @@ public class TeleprompterActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        with = ImmersionBar.with(this);
+        immersionBar = ImmersionBar.with(this);
         // A missing extra gives null text and an empty script. The short launcher below sends no
         // dirId and no words id, so wordsId is 0.
         msg = getIntent().getStringExtra(EXTRA_CONTENT);
