@@ -463,9 +463,6 @@ public class SettingActivity extends BaseActivity {
      * @param from      来源
      */
     private void bindThridWechat(String wxOpenId, String wxUnionId, String wx_name, String wx_avatar, String from) {
-        final String nickName = wx_name;
-        final String unioniId = wxUnionId;
-
         // nickname and wx_name carry the same value. unionid is sent only when it is non-empty.
         Map<String, String> bindMap = new HashMap<>();
         bindMap.put("nickname", wx_name);
@@ -473,7 +470,7 @@ public class SettingActivity extends BaseActivity {
         bindMap.put("source", from);
         bindMap.put("openid", wxOpenId);
         bindMap.put("wx_name", wx_name);
-        if (!unioniId.equalsIgnoreCase("")) {
+        if (!wxUnionId.equalsIgnoreCase("")) {
             bindMap.put("unionid", wxUnionId);
         }
         UserRequestDao.getInstance().bindThridWechat(SettingActivity.this, bindMap, new RxNetCallback<BindMobileBean>() {
@@ -485,8 +482,8 @@ public class SettingActivity extends BaseActivity {
 
                     ToastShort(getStringResourse(R.string.tv_wx_bound));
                     // Stored first, because setBindMobileView draws the rows from the stored copy.
-                    userInfo.setWx_name(nickName);
-                    userInfo.setUnionid(unioniId);
+                    userInfo.setWx_name(wx_name);
+                    userInfo.setUnionid(wxUnionId);
                     SPUtils.saveUserInfo(BaseApplication.mContext, "LOCAL_USER_INFO_JSON_STR", userInfo);
                     setBindMobileView(); // 重新更新所有数据
                 } else {
@@ -515,9 +512,8 @@ public class SettingActivity extends BaseActivity {
                         // Replaces both the in-memory info and the stored copy, which later calls
                         // to setBindMobileView read.
                         userInfo = bean.getInfo();
-                        UserInfoBean.InfoBean info = bean.getInfo();
 
-                        SPUtils.saveUserInfo(BaseApplication.mContext, "LOCAL_USER_INFO_JSON_STR", info);
+                        SPUtils.saveUserInfo(BaseApplication.mContext, "LOCAL_USER_INFO_JSON_STR", userInfo);
 
                     }
                 }
