@@ -77,7 +77,7 @@ public class BindMobileActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        SMSSDK.registerEventHandler(eh); //注册短信回调（记得销毁，避免泄露内存）
+        SMSSDK.registerEventHandler(eventHandler); //注册短信回调（记得销毁，避免泄露内存）
     }
 
     @Override
@@ -260,7 +260,7 @@ public class BindMobileActivity extends BaseActivity {
         }
     }
 
-    EventHandler eh=new EventHandler(){
+    EventHandler eventHandler=new EventHandler(){
         @Override
         public void afterEvent(int event, int result, Object data) {
             if (result == SMSSDK.RESULT_COMPLETE) {
@@ -325,9 +325,9 @@ public class BindMobileActivity extends BaseActivity {
      */
     private void bindSuccess(){
         ToastShort("绑定成功");
-        Intent in = new Intent();
-        in.putExtra("phoneNum", inputPhone);
-        setResult(SettingActivity.BINDMOBILE_RESUlTCODE, in);
+        Intent intent = new Intent();
+        intent.putExtra("phoneNum", inputPhone);
+        setResult(SettingActivity.BINDMOBILE_RESUlTCODE, intent);
         finish();
     }
 
@@ -365,7 +365,7 @@ public class BindMobileActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SMSSDK.unregisterEventHandler(eh); //移除短信注册回调，避免内存泄露
+        SMSSDK.unregisterEventHandler(eventHandler); //移除短信注册回调，避免内存泄露
     }
 
     /**
