@@ -217,7 +217,7 @@ public class PhoneVerifyCodeLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(BaseResponse s) {
+            public void onSuccess(BaseResponse response) {
                 ToastShort(getStringResourse(R.string.toast_send_verify_code_success));
                 tvGetVerificationCode.startCountdown(60);
             }
@@ -382,13 +382,13 @@ public class PhoneVerifyCodeLoginActivity extends BaseActivity {
         finish();
     }
 
-    private void saveUserInfo(LoginResultDataBean.InfoBean o) {
-        SPUtils.put(BaseApplication.mContext, "LOCAL_USER_INFO", o);
-        SPUtils.put(BaseApplication.mContext, "LOCAL_USER_ID", o.getId());
-        SPUtils.put(BaseApplication.mContext, "LOCAL_USER_NAME", o.getUser_name());
+    private void saveUserInfo(LoginResultDataBean.InfoBean info) {
+        SPUtils.put(BaseApplication.mContext, "LOCAL_USER_INFO", info);
+        SPUtils.put(BaseApplication.mContext, "LOCAL_USER_ID", info.getId());
+        SPUtils.put(BaseApplication.mContext, "LOCAL_USER_NAME", info.getUser_name());
 
-        SPUtils.put(BaseApplication.mContext, "LOCAL_MOBILE", o.getMobile());
-        SPUtils.put(BaseApplication.mContext, "LOCAL_LOGIN_TOKEN", o.getToken());
+        SPUtils.put(BaseApplication.mContext, "LOCAL_MOBILE", info.getMobile());
+        SPUtils.put(BaseApplication.mContext, "LOCAL_LOGIN_TOKEN", info.getToken());
 
         SPUtils.put(BaseApplication.mContext, "LOGIN_AGREEMENT_CHECK", ifSel);
         SPUtils.put(BaseApplication.mContext, "IS_LOGIN", true);
