@@ -390,10 +390,10 @@ public class WordsCreateActivity extends BaseActivity {
         String content = etContent.getText().toString();
         WordsRequestDao.getInstance().updateWords(mContent, "", content, map, new RxNetCallback<CommonDataBean>() {
             @Override
-            public void onSuccess(CommonDataBean wordlibrarybean) {
+            public void onSuccess(CommonDataBean result) {
                 // Only code 0 closes the screen. Other codes and errors leave the editor open with
                 // its text.
-                if (wordlibrarybean.getCode() == 0) {
+                if (result.getCode() == 0) {
                     ToastShort(getStringResourse(R.string.tv_modify_words_success));
                     sendBroadcast(new Intent("FINISH_EDIT_WORDS_LINES_REFRESH_LIST"));
                     finish();
@@ -410,10 +410,10 @@ public class WordsCreateActivity extends BaseActivity {
         String content = etContent.getText().toString();
         WordsRequestDao.getInstance().editWordsPost(this, editType, content, map, new RxNetCallback<SaveDataBean>() {
             @Override
-            public void onSuccess(SaveDataBean wordcommontbean) {
+            public void onSuccess(SaveDataBean result) {
                 // On success with a rewrite shown, restore the pre-rewrite text and stay;
                 // otherwise close.
-                if (wordcommontbean.getCode() == 0) {
+                if (result.getCode() == 0) {
                     if (editType == ApiManager.EDIT_TYPE.ADD) {
                         ToastShort(getStringResourse(R.string.tv_create_words_success));
                     } else {
