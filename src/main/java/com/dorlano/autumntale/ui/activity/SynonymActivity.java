@@ -72,9 +72,9 @@ public class SynonymActivity extends BaseActivity {
                 FinishActivity();
                 break;
             case R.id.btn_change:
-                String str = edLink.getText().toString();
+                String content = edLink.getText().toString();
                 // Only an exactly empty string is rejected; whitespace-only text is still sent.
-                if (str.equals("")) {
+                if (content.equals("")) {
                     ToastShort(getStringResourse(R.string.tv_input));
                 } else {
                     // Trial use is tracked under the key "agreeToDisagree". The count rises before
@@ -82,7 +82,7 @@ public class SynonymActivity extends BaseActivity {
                     if (canTryThisFution("agreeToDisagree")) {
                         //点击一次试用锁次数加1
                         MemberUtil.setNotVipTryTimes("agreeToDisagree", this);
-                        creatChangeContent(str);
+                        creatChangeContent(content);
                     }
                 }
                 break;
@@ -101,8 +101,8 @@ public class SynonymActivity extends BaseActivity {
         }
     }
 
-    private void creatChangeContent(String str) {
-        CenterRequestDao.getInstance().gptSendMessage(this, str, new RxNetCallback<GPTResponseBean>() {
+    private void creatChangeContent(String content) {
+        CenterRequestDao.getInstance().gptSendMessage(this, content, new RxNetCallback<GPTResponseBean>() {
             @Override
             public void onSuccess(GPTResponseBean result) {
                 // The answer is opened only when code is 0 and info is present. Otherwise the
