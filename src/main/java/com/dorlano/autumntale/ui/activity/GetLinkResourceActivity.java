@@ -452,10 +452,10 @@ public class GetLinkResourceActivity extends BaseActivity {
 
     private void showEngineModelTypePopWindow() {
         //弹窗
-        SelectEngineTypePopwindow menudir = new SelectEngineTypePopwindow(this, engineModelBeanList);
+        SelectEngineTypePopwindow enginePopwindow = new SelectEngineTypePopwindow(this, engineModelBeanList);
         // The popup is placed 400 px above the bottom edge.
-        menudir.showAtLocation(tvEngineModelTypeChange, Gravity.BOTTOM, 0, 400);// 显示窗口
-        menudir.setOnSelectDirListener(new SelectEngineTypePopwindow.OnSelectDirListener() {
+        enginePopwindow.showAtLocation(tvEngineModelTypeChange, Gravity.BOTTOM, 0, 400);// 显示窗口
+        enginePopwindow.setOnSelectDirListener(new SelectEngineTypePopwindow.OnSelectDirListener() {
             @Override
             public void onSelectClick(int selectType) {
                 setEngineTypeChose(selectType);

@@ -443,9 +443,9 @@ public class VideoLinkActivity extends BaseActivity {
         // The keyboard is hidden first so it does not cover the popup, which is placed 400 px up
         // from the bottom.
         hintKeyBoards(tvEngineModelTypeChange);
-        SelectEngineTypePopwindow mSelectDirPopWindow = new SelectEngineTypePopwindow(this,engineModelBeanList);
-        mSelectDirPopWindow.showAtLocation(tvEngineModelTypeChange, Gravity.BOTTOM, 0, 400);
-        mSelectDirPopWindow.setOnSelectDirListener(new SelectEngineTypePopwindow.OnSelectDirListener() {
+        SelectEngineTypePopwindow enginePopwindow = new SelectEngineTypePopwindow(this,engineModelBeanList);
+        enginePopwindow.showAtLocation(tvEngineModelTypeChange, Gravity.BOTTOM, 0, 400);
+        enginePopwindow.setOnSelectDirListener(new SelectEngineTypePopwindow.OnSelectDirListener() {
             @Override
             public void onSelectClick(int position) {
                 setEngineTypeChose(position);

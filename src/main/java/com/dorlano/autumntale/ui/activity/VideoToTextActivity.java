@@ -158,9 +158,9 @@ public class VideoToTextActivity extends BaseActivity {
     }
 
     private void showEngineModelTypePopWindow() {
-        SelectEngineTypePopwindow mSelectDirPopWindow = new SelectEngineTypePopwindow(this, engineModelBeanList);
-        mSelectDirPopWindow.showAtLocation(binding.tvType, Gravity.BOTTOM, 0, 400);
-        mSelectDirPopWindow.setOnSelectDirListener(new SelectEngineTypePopwindow.OnSelectDirListener() {
+        SelectEngineTypePopwindow enginePopwindow = new SelectEngineTypePopwindow(this, engineModelBeanList);
+        enginePopwindow.showAtLocation(binding.tvType, Gravity.BOTTOM, 0, 400);
+        enginePopwindow.setOnSelectDirListener(new SelectEngineTypePopwindow.OnSelectDirListener() {
             @Override
             public void onSelectClick(int position) {
                 setEngineTypeChose(position);
