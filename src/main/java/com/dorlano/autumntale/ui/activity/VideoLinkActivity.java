@@ -331,9 +331,9 @@ public class VideoLinkActivity extends BaseActivity {
      * Schedules one status poll for the task, 6*1000 = 6000 ms from now. Each poll that sees the
      * task unfinished schedules the next, giving a chain of polls 6 s apart.
      */
-    private void senddescribeTask(String creatTaskResult){
+    private void senddescribeTask(String taskId){
         Message durationMsg = new Message();
-        durationMsg.obj = creatTaskResult;
+        durationMsg.obj = taskId;
         durationMsg.what = CREATE_TASK_SUCC;
         mHandle.sendMessageDelayed(durationMsg,6*1000);
     }
@@ -396,14 +396,14 @@ public class VideoLinkActivity extends BaseActivity {
 
                     final String video_cover_url = parseUrlResult.getInfo().getCover();
 
-                    String path2 = FileUtils.getDirPath(VideoLinkActivity.this,
+                    String dirPath = FileUtils.getDirPath(VideoLinkActivity.this,
                             "/Autumntale-Cache/");
-                    File file = new File(path2);
+                    File file = new File(dirPath);
                     if (!file.exists())
                         file.mkdir();
                     // A millisecond timestamp makes each saved video a separate file, named
                     // "<millis>_tcq.mp4".
-                    final  String fileName = path2 + System.currentTimeMillis() + "_tcq.mp4";
+                    final  String fileName = dirPath + System.currentTimeMillis() + "_tcq.mp4";
                     showParseUrlWaiting();
                     //下载
                     new Thread(new Runnable() {
