@@ -408,14 +408,10 @@ public class VideoLinkActivity_sdk extends BaseActivity {
         context.startActivity(intent);
     }
 
-    /**
-     * The parameter UTIL_TYPE shadows the key constant, hence the qualified
-     * VideoLinkActivity_sdk.UTIL_TYPE as the extra name.
-     */
-    public static void goToVideoLinkActivity(Context context, String title, int UTIL_TYPE) {
+    public static void goToVideoLinkActivity(Context context, String title, int utilType) {
         Intent intent = new Intent(context, VideoLinkActivity_sdk.class);
         intent.putExtra(EXTRA_TITLE, title);
-        intent.putExtra(VideoLinkActivity_sdk.UTIL_TYPE, UTIL_TYPE);
+        intent.putExtra(UTIL_TYPE, utilType);
         context.startActivity(intent);
     }
 }
