@@ -151,10 +151,10 @@ public class ProhibitedCheckActivity extends BaseActivity {
      *
      * @param list     初始化一个list集合对象，等待获取文本中的数据
      */
-    private void getRawData(List<String> list, Resources resID, int resource) {
+    private void getRawData(List<String> list, Resources res, int resource) {
         // The list is cleared first, so loading again does not append duplicates.
         list.clear();
-        InputStream inputStream = resID.openRawResource(resource);
+        InputStream inputStream = res.openRawResource(resource);
         // Scanner.next() splits on whitespace. A line with spaces therefore yields several words,
         // and a blank line yields none.
         Scanner s = new Scanner(inputStream);
@@ -309,32 +309,32 @@ public class ProhibitedCheckActivity extends BaseActivity {
      * 将文本中命中的敏感词替换为拼音，并记录命中的词、替换后的词及其颜色
      */
     private String getCheckWordsToPYWithColor(String checkContent,
-                                              TreeMap<String, String> WordsPYMap,
+                                              TreeMap<String, String> wordsPYMap,
                                               String result,
                                               List<String> oldStr,
                                               List<String> changeStr,
                                               List<Integer> colorList,
-                                              Integer Color) {
+                                              Integer color) {
         //遍历map里的每一组key-value值;
-        for (String it : WordsPYMap.descendingKeySet()) {
+        for (String it : wordsPYMap.descendingKeySet()) {
             //key的值，包含在输入的文本中
             if (checkContent.contains(it)) {
                 // A hit is tested against the original text, not against result. A word is
                 // therefore still counted when an earlier category has already replaced part of
                 // it.
                 oldStr.add(it);
-                if (WordsPYMap.get(it).length() > 0) {
-                    changeStr.add(Objects.requireNonNull(WordsPYMap.get(it)));
+                if (wordsPYMap.get(it).length() > 0) {
+                    changeStr.add(Objects.requireNonNull(wordsPYMap.get(it)));
                 } else {
                     changeStr.add(it);
                 }
-                colorList.add(Color);
+                colorList.add(color);
             }
             // Replacement runs for every word in the map, hit or not. Keys come in TreeMap's
             // reverse sorted order, so a longer word is replaced before a word that is its
             // prefix.
-            if (WordsPYMap.get(it).length() > 0) {
-                result = result.replaceAll(it, Objects.requireNonNull(WordsPYMap.get(it)));
+            if (wordsPYMap.get(it).length() > 0) {
+                result = result.replaceAll(it, Objects.requireNonNull(wordsPYMap.get(it)));
             }
         }
         return result;
@@ -343,13 +343,13 @@ public class ProhibitedCheckActivity extends BaseActivity {
     /**
      * 词的拼音词库
      */
-    private TreeMap<String, String> getWordsPYTreeMap(List<String> WordsList) {
+    private TreeMap<String, String> getWordsPYTreeMap(List<String> wordsList) {
         // Duplicate words in the list collapse to one key.
         TreeMap<String, String> checkWordsToPY = new TreeMap<>();
         // Only the first reading of each character is used. For example, 中国 gives "zhong guo". A
         // character with no reading is appended as it is, so A中 becomes "A zhong" and 中A becomes
         // "zhongA".
-        for (String str : WordsList) {
+        for (String str : wordsList) {
             StringBuilder PYStr = new StringBuilder();
             //将输入的字符串中的数据放到数组中去
             for (char ch : str.toCharArray()) {
