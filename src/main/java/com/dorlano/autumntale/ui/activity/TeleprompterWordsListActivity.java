@@ -430,10 +430,10 @@ public class TeleprompterWordsListActivity extends BaseActivity {
      */
     public void startFloatingScrollViewService(int position) {
         Log.e("xfc onCreate", "stopService");
-        Intent intent1 = new Intent(this, FloatingScrollViewService.class);
+        Intent stopIntent = new Intent(this, FloatingScrollViewService.class);
         // Any running floating window is stopped first, so the one started below shows this
         // script.
-        stopService(intent1);
+        stopService(stopIntent);
         //判断是否获取了悬浮窗权限，如果没有提示用户开启
         if (!Settings.canDrawOverlays(this)) {
             ToastShort("悬浮窗无权限，请授权");
