@@ -205,7 +205,7 @@ public class SettingActivity extends BaseActivity {
         // Confirm opens the system app details page. Cancel does nothing here.
         jumpThirdDialog.setDialogClickListener(new ContentDialog.DialogClickListener() {
             @Override
-            public void onSure(String field) {
+            public void onSure(String value) {
                 goToSettingPermissions();// 跳转到系统应用权限管理界面
             }
 

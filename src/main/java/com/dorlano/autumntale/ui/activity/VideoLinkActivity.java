@@ -171,7 +171,7 @@ public class VideoLinkActivity extends BaseActivity {
     protected void initListen() {
         mDescibeTaskWaitDialog.setDialogClickListener(new ContentDialog.DialogClickListener() {
             @Override
-            public void onSure(String url) {
+            public void onSure(String value) {
                 FinishActivity();
             }
 

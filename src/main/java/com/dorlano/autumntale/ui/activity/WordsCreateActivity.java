@@ -171,7 +171,7 @@ public class WordsCreateActivity extends BaseActivity {
         // editing.
         mSaveHintDialog.setDialogClickListener(new ContentDialog.DialogClickListener() {
             @Override
-            public void onSure(String number) {
+            public void onSure(String value) {
                 finish();
             }
 
@@ -186,7 +186,7 @@ public class WordsCreateActivity extends BaseActivity {
         // list updates either way.
         mSaveSuccessDialog.setDialogClickListener(new ContentDialog.DialogClickListener() {
             @Override
-            public void onSure(String number) {
+            public void onSure(String value) {
                 // The action string must match exactly what the list screen's receiver registers
                 // for.
                 sendBroadcast(new Intent("FINISH_EDIT_WORDS_LINES_REFRESH_LIST"));
