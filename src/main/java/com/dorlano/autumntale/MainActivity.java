@@ -259,10 +259,10 @@ public class MainActivity extends BaseActivity {
             public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
             @Override
-            public void onPageSelected(int option) {
+            public void onPageSelected(int position) {
                 // Keeps the bar in step with swipes. Setting the item also fires the tab listener,
                 // which moves the pager to the page it is already on.
-                bnvNavigation.setSelectedItemId( bnvNavigation.getMenu().getItem(option).getItemId());
+                bnvNavigation.setSelectedItemId( bnvNavigation.getMenu().getItem(position).getItemId());
             }
         });
 
@@ -281,9 +281,9 @@ public class MainActivity extends BaseActivity {
     /**
      * Values outside 0..3 are ignored; false turns off the scroll animation.
      */
-    public void goPage(int option){
-        if(option>=0&&option<=3){
-            vpContext.setCurrentItem(option,false);
+    public void goPage(int page){
+        if(page>=0&&page<=3){
+            vpContext.setCurrentItem(page,false);
         }
 
     }
