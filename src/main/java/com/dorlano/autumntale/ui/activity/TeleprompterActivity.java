@@ -484,24 +484,24 @@ public class TeleprompterActivity extends BaseActivity {
         });
     }
 
-    public void setTvSize(int i) {
-        tv_size.setText(i + "");
-        tv_msg.setTextSize(i);
-        mmkv.encode("tcqTvSize", i);
+    public void setTvSize(int progress) {
+        tv_size.setText(progress + "");
+        tv_msg.setTextSize(progress);
+        mmkv.encode("tcqTvSize", progress);
     }
 
-    public void setScrollSpeed(int i) {
-        setScrollSpeed(i, false);
+    public void setScrollSpeed(int progress) {
+        setScrollSpeed(progress, false);
     }
 
-    public void setScrollSpeed(int i, boolean isRestore) {
-        tv_speed.setText(i + "");
-        seek_speed.setProgress(i);
+    public void setScrollSpeed(int progress, boolean isRestore) {
+        tv_speed.setText(progress + "");
+        seek_speed.setProgress(progress);
         // Slider values above 20 map to 20 minus the MathUtils result, rounded half-up to 2 places
-        // and floored at 1.00. Values 0..20 map linearly: (20 - i) * 2 + 16, so 0 gives 56 and 20
-        // gives 16. A larger slider value always yields a smaller number for setSpeed.
-        if (i > 20) {
-            double div = MathUtils.div(i, 5, 2);
+        // and floored at 1.00. Values 0..20 map linearly: (20 - progress) * 2 + 16, so 0 gives 56
+        // and 20 gives 16. A larger slider value always yields a smaller number for setSpeed.
+        if (progress > 20) {
+            double div = MathUtils.div(progress, 5, 2);
             double rounded = new BigDecimal(20.0 - div).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
             if (rounded < 1.00) {
@@ -510,7 +510,7 @@ public class TeleprompterActivity extends BaseActivity {
                 scrollSpeed = rounded;
             }
         } else {
-            scrollSpeed = (20 - i) * 2 + 16;
+            scrollSpeed = (20 - progress) * 2 + 16;
         }
         // Scrolling is paused before the speed changes. It restarts only when isRestore is false.
         if (autoScrollView.isScrolled()) {
@@ -529,28 +529,28 @@ public class TeleprompterActivity extends BaseActivity {
             image_start.setVisibility(View.GONE);
             rlSetting.setVisibility(View.GONE);
         }
-        mmkv.encode("tcqSpeedInt", i);
+        mmkv.encode("tcqSpeedInt", progress);
 
     }
 
 
-    public void setTvLineSpace(int i) {
-        seekLineSpace.setProgress(i);
-        tvLineSpace.setText(i + "");
-        tv_msg.setLineSpacing(i, 1f);
-        mmkv.encode("tcqLineSpace", i);
+    public void setTvLineSpace(int progress) {
+        seekLineSpace.setProgress(progress);
+        tvLineSpace.setText(progress + "");
+        tv_msg.setLineSpacing(progress, 1f);
+        mmkv.encode("tcqLineSpace", progress);
     }
 
     /**
      * shootSize and the countdown label follow the slider. shoot() reads the label, not shootSize.
      */
-    public void setStartShoot(int i) {
-        seek_shoot.setProgress(i);
-        tv_shoot.setText(i + "");
-        tv_shoot_size.setText(i + "");
+    public void setStartShoot(int progress) {
+        seek_shoot.setProgress(progress);
+        tv_shoot.setText(progress + "");
+        tv_shoot_size.setText(progress + "");
 
-        shootSize = i;
-        mmkv.encode("tcqShoot", i);
+        shootSize = progress;
+        mmkv.encode("tcqShoot", progress);
     }
 
     public void setBgColor(int position) {
