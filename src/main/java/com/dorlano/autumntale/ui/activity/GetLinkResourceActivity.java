@@ -295,10 +295,10 @@ public class GetLinkResourceActivity extends BaseActivity {
                 break;
 
             case R.id.btn_video_link: //识别share_url
-                String share_content = edLink.getText().toString();
+                String shareContent = edLink.getText().toString();
                 // Only an exactly empty field is refused; whitespace-only text goes on to the
                 // request.
-                if (share_content.equals("")) {
+                if (shareContent.equals("")) {
                     ToastShort(getStringResourse(R.string.tv_input_share_content));
                     break;
                 }
@@ -311,7 +311,7 @@ public class GetLinkResourceActivity extends BaseActivity {
                 //刷新清空三个视图
                 hideResourceView();
                 //开始获取ShareUrl信息
-                parUrlFromshareContent(share_content);
+                parUrlFromshareContent(shareContent);
 
                 break;
         }
@@ -328,8 +328,8 @@ public class GetLinkResourceActivity extends BaseActivity {
 
     }
 
-    private void parUrlFromshareContent(String share_content) {
-        CenterRequestDao.getInstance().parseForUrl(this, share_content, new RxNetCallback<ParseUrlBean>() {
+    private void parUrlFromshareContent(String shareContent) {
+        CenterRequestDao.getInstance().parseForUrl(this, shareContent, new RxNetCallback<ParseUrlBean>() {
             @Override
             public void onSuccess(ParseUrlBean data) {
                 // A non-zero code or a missing info is reported as failure; only code 0 with
