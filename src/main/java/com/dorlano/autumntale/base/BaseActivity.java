@@ -41,6 +41,7 @@ import com.tencent.cloud.qcloudasrsdk.filerecognize.common.QCloudSourceType;
 import com.tencent.cloud.qcloudasrsdk.filerecognize.param.QCloudFileRecognitionParams;
 import com.tencent.cloud.qcloudasrsdk.filerecognize.param.QCloudFlashRecognitionParams;
 import com.tencent.mmkv.MMKV;
+import com.dorlano.autumntale.MainActivity;
 import com.dorlano.autumntale.R;
 import com.dorlano.autumntale.txcloud.GeneralBasicOCRReq;
 import com.dorlano.autumntale.ui.activity.FileToTextActivity;
@@ -661,10 +662,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             if (util.equals("videoToText")) {
                 intent.setType("video/*");
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, MainActivity.OPEN_VIDEO_TO_TEXT_ACTIVITY_RETCODE);
             } else {
                 intent.setType("image/*");
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, MainActivity.OPEN_PHOTO_TO_TEXT_ACTIVITY_RETCODE);
             }
         }
     }

@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.rl_link_to_text: //链接转文字
                 // Link-to-text and logo removal share one screen. Mode 1 selects link-to-text, and
                 // the title comes from a string resource.
-                VideoLinkActivity.goToVideoLinkActivity(mActivity, getContext().getResources().getString(R.string.tv_link_to_text), 1);
+                VideoLinkActivity.goToVideoLinkActivity(mActivity, getContext().getResources().getString(R.string.tv_link_to_text), VideoLinkActivity.TYPE_LINK_TO_TEXT);
                 break;
             // Audio and file tiles open the same screen.
             case R.id.ll_audio_to_words: //音频转文字
@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.ll_move_logo: //去除logo
                 // Mode 2 of the shared link screen selects logo removal.
-                VideoLinkActivity.goToVideoLinkActivity(mActivity, getContext().getResources().getString(R.string.tv_move_logo), 2);
+                VideoLinkActivity.goToVideoLinkActivity(mActivity, getContext().getResources().getString(R.string.tv_move_logo), VideoLinkActivity.TYPE_MOVE_LOGO);
                 break;
             case R.id.rl_image_to_text: //图片转文字
                 // Casts the host to MainActivity, so this fragment must only be attached there.
