@@ -126,6 +126,8 @@ public class TeleprompterJobsTest {
         assertTrue(scroll.getScrollY() > 0);
 
         prompt.findViewById(R.id.rl_stop).performClick();
+        // a step the timer queued just before the stop still lands
+        user.launcher.run(Duration.ofMillis(100));
         int stoppedAt = scroll.getScrollY();
         user.launcher.run(Duration.ofMillis(500));
         assertFalse(scroll.isScrolled());
