@@ -15,6 +15,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -145,9 +146,9 @@ public class AccountJobsTest {
         LinkJobsTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=32x32:d=2:r=5", "-i", wav.getPath(),
                 "-shortest", "-c:v", "mpeg4", "-c:a", "aac", "-b:a", "32k", mp4.getPath());
         share(mp3, "audio/mpeg", Intent.ACTION_VIEW);
-        assertFalse(editorText(40).trim().isEmpty());
+        assertFalse(editorTextBeforeTheTimer(40).trim().isEmpty());
         share(mp4, "video/mp4", Intent.ACTION_VIEW);
-        assertFalse(editorText(40).trim().isEmpty());
+        assertFalse(editorTextBeforeTheTimer(40).trim().isEmpty());
 
         File pdf = new File(dir, "表格.pdf");
         Files.write(pdf.toPath(), new byte[]{'%', 'P', 'D', 'F'});
@@ -402,10 +403,7 @@ public class AccountJobsTest {
         user.launcher.show(intent);
     }
 
-    /**
-     * Waits up to seconds for the editor to open after the share and returns its text. A quick
-     * recognition opens it before the splash's 1 s timer opens MainActivity over it.
-     */
+    /** Waits up to seconds for the editor to open after the share and returns its text. */
     private String editorText(int seconds) throws Exception {
         int shared = created.size() - 1;
         Activity editor = null;
@@ -415,6 +413,23 @@ public class AccountJobsTest {
                     .findFirst().orElse(null);
         }
         assertTrue(String.valueOf(user.launcher.top()), editor != null);
+        String text = ((EditText) editor.findViewById(R.id.et_content)).getText().toString();
+        user.launcher.show(new Intent(app, MainActivity.class));
+        return text;
+    }
+
+    /**
+     * Holds the clock while the recognition's reply lands (up to seconds), so the editor opens before the
+     * splash's 1 s timer ends, then lets 2 s pass: the editor must still be on top. Returns its text.
+     */
+    private String editorTextBeforeTheTimer(int seconds) throws Exception {
+        for (int i = 0; i < seconds * 10 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        user.launcher.run(Duration.ofSeconds(2));
+        Activity editor = user.launcher.top();
+        assertTrue(String.valueOf(editor), editor instanceof WordsCreateActivity);
         String text = ((EditText) editor.findViewById(R.id.et_content)).getText().toString();
         user.launcher.show(new Intent(app, MainActivity.class));
         return text;

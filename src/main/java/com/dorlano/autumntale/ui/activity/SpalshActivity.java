@@ -288,7 +288,8 @@ public class SpalshActivity extends BaseActivity {
         // The device id goes into the shared request params before MainActivity starts.
         ApiManager.COMMONPARAMS.put("uniqueid", uniqueid);
         SPUtils.put(BaseApplication.mContext, "IS_LOGIN", isLogined);
-        MainActivity.goToLaunchMain(this, filecontent, fileName, isAudioTask ? "1" : "0");
+        // A recognition that ended first has already opened the editor and finished this screen.
+        if (!isFinishing()) MainActivity.goToLaunchMain(this, filecontent, fileName, isAudioTask ? "1" : "0");
         finish();
     }
 
